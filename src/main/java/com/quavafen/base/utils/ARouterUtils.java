@@ -1,0 +1,14 @@
+package com.quavafen.base.utils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.base.provider.IAccountService;
+
+/**
+ * Shortcuts to the ARouter providers.
+ */
+public class ARouterUtils {
+
+    public static IAccountService newAccountService() {
+        return (IAccountService) ARouter.getInstance().build(IAccountService.PATH).navigation();
+    }
+}

@@ -1,0 +1,27 @@
+package com.quavafen.base.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * Stack of the activities the application tracks.
+ */
+public class ActivityStackManager {
+
+    private static final ActivityStackManager sInstance = new ActivityStackManager();
+
+    private final Stack<Activity> mActivities = new Stack<>();
+
+    public static ActivityStackManager getInstance() {
+        return sInstance;
+    }
+
+    public void addActivity(Activity activity) {
+        mActivities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        mActivities.remove(activity);
+    }
+}

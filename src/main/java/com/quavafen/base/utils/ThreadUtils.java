@@ -1,0 +1,23 @@
+package com.quavafen.base.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main thread through one shared handler.
+ */
+public class ThreadUtils {
+
+    private static Handler sMainHandler;
+
+    public static void initMainHandler() {
+        if (sMainHandler == null) {
+            sMainHandler = new Handler(Looper.getMainLooper());
+        }
+    }
+
+    public static void runInUIThread(Runnable runnable) {
+        initMainHandler();
+        sMainHandler.post(runnable);
+    }
+}
