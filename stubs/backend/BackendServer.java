@@ -1,0 +1,113 @@
+// Stand-in for the app's backend (api-host.example): a small in-memory HTTP server answering the
+// paths the app calls, from the requests it got. Port from -Dwhale.backend.port (default 8080).
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class BackendServer {
+
+    private static final String SIGN_KEY = "YOUR_SIGN_KEY";
+
+    private final HttpServer server;
+    /** Activation requests in arrival order, each as its body. */
+    public final List<JsonObject> activations = new CopyOnWriteArrayList<>();
+    /** Statistics events posted to whale-statistics/log. */
+    public final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    /** What whale-app/configuration answers as its data. */
+    public volatile JsonObject config = new JsonObject();
+
+    public BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        if (!text.isEmpty() && !sign(text).equals(exchange.getRequestHeaders().getFirst("sign"))) {
+            answer(exchange, 403, error("sign mismatch"));
+            return;
+        }
+        JsonObject data = new JsonObject();
+        switch (path) {
+            case "/whale-user/activation/activate":
+                activations.add(body);
+                data.add("channel", body.get("channel"));
+                break;
+            case "/whale-user/activation/activate/every":
+                activations.add(body);
+                break;
+            case "/whale-app/configuration":
+                data = config;
+                break;
+            case "/whale-statistics/log":
+                for (JsonElement event : body.getAsJsonArray("events")) {
+                    events.add(event.getAsJsonObject());
+                }
+                break;
+            default:
+                answer(exchange, 404, error("no such path: " + path));
+                return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", data);
+        answer(exchange, 200, answer);
+    }
+
+    private static JsonObject error(String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", -1);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    /** The app's body signature: MD5 of key + body + key, upper-case hex. */
+    static String sign(String body) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest((SIGN_KEY + body + SIGN_KEY).getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02X", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void answer(HttpExchange exchange, int status, JsonObject answer) throws IOException {
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer(Integer.getInteger("whale.backend.port", 8080));
+        System.out.println("backend stand-in on http://localhost:" + server.port() + "/");
+    }
+}
