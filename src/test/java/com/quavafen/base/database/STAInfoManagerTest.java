@@ -3,63 +3,63 @@ package com.quavafen.base.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
 import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
+import backend.BackendServer;
 
+import com.quavafen.TestBackend;
+import com.quavafen.base.broadcast.GeneralReceiver;
+import com.quavafen.base.utils.AlarmManagerUtils;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Job 20: the statistics queue stores, lists and deletes what was sent. */
+/** Jobs 4 and 20: the statistics alarm's receiver uploads the queue, which is then emptied. */
 @RunWith(RobolectricTestRunner.class)
 public class STAInfoManagerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private BackendServer backend;
 
-    private List<STAInfo> waitForRows(STAInfoManager manager, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && manager.getAllSTAInfo().size() < count; i++) {
-            Thread.sleep(20);
-        }
-        return manager.getAllSTAInfo();
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
     }
 
     @Test
-    public void queuesListsAndDeletesSentEvents() throws Exception {
+    public void alarmReceiverUploadsQueuedEventsAndDeletesThem() throws Exception {
+        AlarmManagerUtils.getInstance(context).startWorkAlarmManager("ACTION_AUTO_STA_SERVICE", 5000);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(5000, Shadows.shadowOf(alarmManager).getNextScheduledAlarm().getIntervalMs());
+
         STAInfoManager manager = STAInfoManager.getInstance(context);
         manager.createOrUpdateSTAInfo("open", "{\"a\":1}");
         manager.createOrUpdateSTAInfo("click", "{\"b\":2}");
         manager.createOrUpdateSTAInfo("skipped", "");
-        List<STAInfo> rows = waitForRows(manager, 2);
-        assertEquals(2, rows.size());
-        assertTrue(rows.get(0).getParameters().startsWith("{\""));
-        assertTrue(rows.get(1).getTime() > 0);
+        assertTrue(TestBackend.waitFor(() -> manager.getAllSTAInfo().size() == 2));
 
-        final List<STAInfo> found = new ArrayList<>();
-        manager.findAllSTAInfo(new STAInfoManager.STAInfoListener() {
-            @Override
-            public void onSuccess(List<STAInfo> list) {
-                found.addAll(list);
-            }
+        new GeneralReceiver().onReceive(context, new Intent("ACTION_AUTO_STA_SERVICE"));
+        assertTrue(TestBackend.waitFor(() -> manager.getAllSTAInfo().isEmpty()));
+        assertEquals(2, backend.events.size());
+        assertTrue(backend.events.toString().contains("\"eventName\":\"open\""));
+    }
 
-            @Override
-            public void onFailed(String error) {
-            }
-        });
-        for (int i = 0; i < 100 && found.isEmpty(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, found.size());
-
-        manager.clearInfo(found.subList(0, 1));
-        assertEquals(found.get(1).getEventName(), manager.getAllSTAInfo().get(0).getEventName());
-        manager.clearInfo(manager.getAllSTAInfo());
-        assertTrue(manager.getAllSTAInfo().isEmpty());
+    @Test
+    public void emptyQueuePostsNothing() throws Exception {
+        new GeneralReceiver().onReceive(context, new Intent("ACTION_AUTO_STA_SERVICE"));
+        TestBackend.waitFor(() -> false);
+        assertTrue(backend.events.isEmpty());
     }
 }
