@@ -25,6 +25,8 @@ public class BackendServer {
     public final List<JsonObject> activations = new CopyOnWriteArrayList<>();
     /** Statistics events posted to whale-statistics/log. */
     public final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    /** Push client ids (gtId) reported to cash-app/push/update, newest last. */
+    public final List<String> clientIds = new CopyOnWriteArrayList<>();
     /** What whale-app/configuration answers as its data. */
     public volatile JsonObject config = new JsonObject();
 
@@ -66,6 +68,9 @@ public class BackendServer {
                 for (JsonElement event : body.getAsJsonArray("events")) {
                     events.add(event.getAsJsonObject());
                 }
+                break;
+            case "/cash-app/push/update":
+                clientIds.add(body.get("gtId").getAsString());
                 break;
             default:
                 answer(exchange, 404, error("no such path: " + path));

@@ -13,6 +13,7 @@ import com.quavafen.base.net.bearhttp.NetWorkManagerBear;
 import com.quavafen.base.utils.ContextUtil;
 
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -25,6 +26,10 @@ public final class TestBackend {
         BackendServer server = new BackendServer(0);
         System.setProperty("whale.backend", "http://localhost:" + server.port() + "/");
         ContextUtil.get().initContext(app);
+        // Each test has a fresh app: drop the singletons that hold the last test's databases.
+        ReflectionHelpers.setStaticField(com.quavafen.base.database.DatabaseHelper.class, "mIns", null);
+        ReflectionHelpers.setStaticField(com.quavafen.base.database.STAInfoManager.class, "mIns", null);
+        ReflectionHelpers.setStaticField(com.quavafen.push.database.DatabaseHelper.class, "mIns", null);
         // ARouter reads its generated index from this cache when the package version is unchanged.
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         app.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, 0).edit()

@@ -5,15 +5,62 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's shared preference files.
+ * The app's shared preference files. Puts and clear take effect at once (apply); commit also
+ * waits until they are on disk.
  */
 public class PreferencesManager {
 
-    public static SharedPreferences getAccountPrivatePreference(Context context) {
-        return context.getSharedPreferences("account_private", Context.MODE_PRIVATE);
+    private final SharedPreferences mPreferences;
+    private SharedPreferences.Editor mEditor;
+
+    private PreferencesManager(SharedPreferences preferences) {
+        mPreferences = preferences;
     }
 
-    public static SharedPreferences getDefaultSharedPreference(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+    public static PreferencesManager getAccountPrivatePreference(Context context) {
+        return new PreferencesManager(context.getSharedPreferences("account_private", Context.MODE_PRIVATE));
+    }
+
+    public static PreferencesManager getDefaultSharedPreference(Context context) {
+        return new PreferencesManager(PreferenceManager.getDefaultSharedPreferences(context));
+    }
+
+    public String getString(String key, String defValue) {
+        return mPreferences.getString(key, defValue);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return mPreferences.getBoolean(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return mPreferences.getInt(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        editor().putString(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        editor().putInt(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        editor().putBoolean(key, value).apply();
+    }
+
+    public void clear() {
+        editor().clear().apply();
+    }
+
+    public boolean commit() {
+        return editor().commit();
+    }
+
+    private synchronized SharedPreferences.Editor editor() {
+        if (mEditor == null) {
+            mEditor = mPreferences.edit();
+        }
+        return mEditor;
     }
 }

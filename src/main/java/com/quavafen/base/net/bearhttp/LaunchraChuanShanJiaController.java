@@ -70,9 +70,8 @@ public class LaunchraChuanShanJiaController {
     public void getCasarConfig() {
         api().getCasarConfig().subscribeOn(Schedulers.io()).subscribe(response -> {
             if (response.getData() != null) {
-                PreferencesManager.getDefaultSharedPreference(ContextUtil.get().getContext()).edit()
-                        .putString(IConst.SharePreference.APP_CASAR_CONFIG_INFO, new Gson().toJson(response.getData()))
-                        .apply();
+                PreferencesManager.getDefaultSharedPreference(ContextUtil.get().getContext())
+                        .putString(IConst.SharePreference.APP_CASAR_CONFIG_INFO, new Gson().toJson(response.getData()));
             }
         }, Throwable::printStackTrace);
     }

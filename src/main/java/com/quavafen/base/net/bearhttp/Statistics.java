@@ -36,9 +36,27 @@ public class Statistics {
     }
 
     public void submitQuick(String eventName, JSONObject properties) {
+        postNow(eventName, properties == null ? null : properties.toString());
+    }
+
+    /**
+     * Posts a Caesar event at once: the page name is the event name, the rest its parameters.
+     */
+    public void submit4Caesar(String eventType, String ckModule, String pageName, Integer position,
+                              String title, String extra) {
+        JsonObject parameters = new JsonObject();
+        parameters.addProperty("event_type", eventType);
+        parameters.addProperty("ck_module", ckModule);
+        parameters.addProperty("position", position);
+        parameters.addProperty("title", title);
+        parameters.addProperty("extra", extra);
+        postNow(pageName, parameters.toString());
+    }
+
+    private void postNow(String eventName, String parameters) {
         STAInfo info = new STAInfo();
         info.setEventName(eventName);
-        info.setParameters(properties == null ? null : properties.toString());
+        info.setParameters(parameters);
         info.setTime(System.currentTimeMillis());
         post(Collections.singletonList(info), false);
     }
