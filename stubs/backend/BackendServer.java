@@ -27,6 +27,10 @@ public class BackendServer {
     public final List<JsonObject> events = new CopyOnWriteArrayList<>();
     /** Push client ids (gtId) reported to cash-app/push/update, newest last. */
     public final List<String> clientIds = new CopyOnWriteArrayList<>();
+    /** The path of every request, in arrival order. */
+    public final List<String> paths = new CopyOnWriteArrayList<>();
+    /** What sdk/widget/config answers as its data (pendantBox, transparentPendant). */
+    public volatile JsonObject widgetConfig = new JsonObject();
     /** What whale-app/configuration answers as its data. */
     public volatile JsonObject config = new JsonObject();
 
@@ -48,7 +52,9 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        if (!text.isEmpty() && !sign(text).equals(exchange.getRequestHeaders().getFirst("sign"))) {
+        paths.add(path);
+        // The ad SDK's own paths (/sdk/) are not signed.
+        if (!text.isEmpty() && !path.startsWith("/sdk/") && !sign(text).equals(exchange.getRequestHeaders().getFirst("sign"))) {
             answer(exchange, 403, error("sign mismatch"));
             return;
         }
@@ -71,6 +77,12 @@ public class BackendServer {
                 break;
             case "/cash-app/push/update":
                 clientIds.add(body.get("gtId").getAsString());
+                break;
+            case "/sdk/widget/config":
+                data = widgetConfig;
+                break;
+            case "/sdk/statistics/widget":
+                events.add(body);
                 break;
             default:
                 answer(exchange, 404, error("no such path: " + path));

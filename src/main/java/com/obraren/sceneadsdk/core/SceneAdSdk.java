@@ -1,5 +1,14 @@
 package com.obraren.sceneadsdk.core;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
+
 /**
  * Entry of the scene ad SDK.
  */
@@ -7,6 +16,27 @@ public class SceneAdSdk {
 
     /** This SDK's version code, sent in the request header. */
     private static final int SDK_VERSION_CODE = 1;
+
+    /** The SDK server; -Dwhale.backend points it at the backend stand-in, as for the app. */
+    private static final String HOST = "https://test.api-host.example/";
+
+    private static RequestQueue sRequestQueue;
+
+    public static String getHost() {
+        return System.getProperty("whale.backend", HOST);
+    }
+
+    /**
+     * The one Volley queue of the SDK's requests.
+     */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            File cacheDir = new File(context.getApplicationContext().getCacheDir(), "scene_sdk_volley");
+            sRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            sRequestQueue.start();
+        }
+        return sRequestQueue;
+    }
 
     public static int getAppVersionCode() {
         return SDK_VERSION_CODE;
