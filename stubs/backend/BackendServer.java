@@ -31,6 +31,10 @@ public class BackendServer {
     public final List<String> paths = new CopyOnWriteArrayList<>();
     /** What sdk/widget/config answers as its data (pendantBox, transparentPendant). */
     public volatile JsonObject widgetConfig = new JsonObject();
+    /** Ad position configs that sdk/ad/position answers, by position id ({"adConfig":[...]}). */
+    public final java.util.Map<String, JsonObject> adPositions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The bodies of the ad position requests. */
+    public final List<JsonObject> adRequests = new CopyOnWriteArrayList<>();
     /** What whale-app/configuration answers as its data. */
     public volatile JsonObject config = new JsonObject();
 
@@ -80,6 +84,10 @@ public class BackendServer {
                 break;
             case "/sdk/widget/config":
                 data = widgetConfig;
+                break;
+            case "/sdk/ad/position":
+                adRequests.add(body);
+                data = adPositions.get(body.get("positionId").getAsString());
                 break;
             case "/sdk/statistics/widget":
                 events.add(body);

@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.core;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
@@ -21,6 +22,44 @@ public class SceneAdSdk {
     private static final String HOST = "https://test.api-host.example/";
 
     private static RequestQueue sRequestQueue;
+    private static SceneAdParams sParams;
+    private static String sDeviceId;
+
+    /**
+     * Opens the app's login when an ad page needs a user.
+     */
+    public interface IGotoLoginHandler {
+        void gotoLogin();
+    }
+
+    public static void init(Application application, SceneAdParams params) {
+        sParams = params;
+    }
+
+    /** The params given to init, or null before it. */
+    public static SceneAdParams getParams() {
+        return sParams;
+    }
+
+    public static String getDeviceId() {
+        return sDeviceId;
+    }
+
+    public static void deviceId(String deviceId) {
+        sDeviceId = deviceId;
+    }
+
+    public static void updateActivityChannel(String activityChannel) {
+        if (sParams != null) {
+            sParams.setActivityChannel(activityChannel);
+        }
+    }
+
+    public static void updateUserIdentify(String userIdentify) {
+        if (sParams != null) {
+            sParams.userIdentify = userIdentify;
+        }
+    }
 
     public static String getHost() {
         return System.getProperty("whale.backend", HOST);

@@ -1,0 +1,48 @@
+// Stand-in for the Advance ad SDK's full-screen video: showing plays it, or skips it with -Dwhale.advance.skip=true.
+package com.advance;
+
+import android.app.Activity;
+
+public class AdvanceFullScreenVideo {
+
+    private SdkSupplier supplier;
+    private AdvanceFullScreenVideoListener listener;
+
+    public AdvanceFullScreenVideo(Activity activity, String mediaId, String adspotId) {
+        supplier = new SdkSupplier(adspotId, "bayes");
+    }
+
+    public void setDefaultSdkSupplier(SdkSupplier supplier) {
+        this.supplier = supplier;
+    }
+
+    public void setAdListener(AdvanceFullScreenVideoListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (supplier.fails()) {
+            listener.onAdFailed();
+            return;
+        }
+        final String tag = supplier.sdkTag;
+        listener.onAdLoaded(new AdvanceFullScreenItem() {
+            @Override
+            public String getSdkTag() {
+                return tag;
+            }
+
+            @Override
+            public void showAd() {
+                listener.onAdShow();
+                if (Boolean.getBoolean("whale.advance.skip")) {
+                    listener.onVideoSkipped();
+                } else {
+                    listener.onVideoComplete();
+                }
+                listener.onAdClose();
+            }
+        });
+        listener.onVideoCached();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Advance ad SDK's reward video: a "bayes" supplier gives a Mercury item that plays at once.
+package com.advance;
+
+import android.app.Activity;
+
+import com.advance.mercury.MercuryRewardVideoAdItem;
+
+public class AdvanceRewardVideo {
+
+    private SdkSupplier supplier;
+    private AdvanceRewardVideoListener listener;
+
+    public AdvanceRewardVideo(Activity activity, String mediaId, String adspotId) {
+        supplier = new SdkSupplier(adspotId, "bayes");
+    }
+
+    public void setDefaultSdkSupplier(SdkSupplier supplier) {
+        this.supplier = supplier;
+    }
+
+    public void setAdListener(AdvanceRewardVideoListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (supplier.fails()) {
+            listener.onAdFailed();
+            return;
+        }
+        final String tag = supplier.sdkTag;
+        listener.onAdLoaded("bayes".equals(tag) ? new MercuryRewardVideoAdItem(listener) : () -> tag);
+        listener.onVideoCached();
+    }
+}
