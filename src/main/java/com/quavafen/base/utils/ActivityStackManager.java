@@ -24,4 +24,17 @@ public class ActivityStackManager {
     public void removeActivity(Activity activity) {
         mActivities.remove(activity);
     }
+
+    public Activity getTopActivity() {
+        return mActivities.isEmpty() ? null : mActivities.peek();
+    }
+
+    /**
+     * Finishes every tracked activity, which exits the app.
+     */
+    public void finishAllActivity() {
+        while (!mActivities.isEmpty()) {
+            mActivities.pop().finish();
+        }
+    }
 }

@@ -16,6 +16,13 @@ public class DateUtil {
                 Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
+    /**
+     * The day of a time, as yyyy-MM-dd.
+     */
+    public static String long2Date(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(time));
+    }
+
     public static String getTimezoneId() {
         return TimeZone.getDefault().getID();
     }

@@ -25,6 +25,14 @@ public class PreferencesManager {
         return new PreferencesManager(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
+    public static PreferencesManager getDialogPreference(Context context) {
+        return new PreferencesManager(context.getSharedPreferences("dialog", Context.MODE_PRIVATE));
+    }
+
+    public long getLong(String key, long defValue) {
+        return mPreferences.getLong(key, defValue);
+    }
+
     public String getString(String key, String defValue) {
         return mPreferences.getString(key, defValue);
     }
@@ -43,6 +51,10 @@ public class PreferencesManager {
 
     public void putInt(String key, int value) {
         editor().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        editor().putLong(key, value).apply();
     }
 
     public void putBoolean(String key, boolean value) {

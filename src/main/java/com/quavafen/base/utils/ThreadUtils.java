@@ -16,6 +16,16 @@ public class ThreadUtils {
         }
     }
 
+    public static void runInUIThreadDelay(Runnable runnable, long delayMillis) {
+        initMainHandler();
+        sMainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeFromUIThread(Runnable runnable) {
+        initMainHandler();
+        sMainHandler.removeCallbacks(runnable);
+    }
+
     public static void runInUIThread(Runnable runnable) {
         initMainHandler();
         sMainHandler.post(runnable);

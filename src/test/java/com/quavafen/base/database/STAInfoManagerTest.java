@@ -11,7 +11,6 @@ import backend.BackendServer;
 
 import com.quavafen.TestBackend;
 import com.quavafen.base.broadcast.GeneralReceiver;
-import com.quavafen.base.utils.AlarmManagerUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 4 and 20: the statistics alarm's receiver uploads the queue, which is then emptied. */
+/** Jobs 4 and 20: the statistics alarm that the launch sets uploads the queue, which is then emptied. */
 @RunWith(RobolectricTestRunner.class)
 public class STAInfoManagerTest {
 
@@ -39,27 +39,32 @@ public class STAInfoManagerTest {
     }
 
     @Test
-    public void alarmReceiverUploadsQueuedEventsAndDeletesThem() throws Exception {
-        AlarmManagerUtils.getInstance(context).startWorkAlarmManager("ACTION_AUTO_STA_SERVICE", 5000);
+    public void launchAlarmUploadsQueuedEventsAndDeletesThem() throws Exception {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        assertEquals(5000, Shadows.shadowOf(alarmManager).getNextScheduledAlarm().getIntervalMs());
+        ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(alarmManager).getNextScheduledAlarm();
+        assertEquals(5000, alarm.getIntervalMs());
 
         STAInfoManager manager = STAInfoManager.getInstance(context);
+        assertTrue(TestBackend.waitFor(() -> manager.getAllSTAInfo().size() == 1));
         manager.createOrUpdateSTAInfo("open", "{\"a\":1}");
-        manager.createOrUpdateSTAInfo("click", "{\"b\":2}");
         manager.createOrUpdateSTAInfo("skipped", "");
         assertTrue(TestBackend.waitFor(() -> manager.getAllSTAInfo().size() == 2));
 
-        new GeneralReceiver().onReceive(context, new Intent("ACTION_AUTO_STA_SERVICE"));
+        alarm.operation.send();
         assertTrue(TestBackend.waitFor(() -> manager.getAllSTAInfo().isEmpty()));
         assertEquals(2, backend.events.size());
         assertTrue(backend.events.toString().contains("\"eventName\":\"open\""));
+        assertTrue(backend.events.toString().contains("tk_baichuan_sdk"));
     }
 
     @Test
     public void emptyQueuePostsNothing() throws Exception {
+        STAInfoManager manager = STAInfoManager.getInstance(context);
+        assertTrue(TestBackend.waitFor(() -> !manager.getAllSTAInfo().isEmpty()));
+        manager.clearAllSTAInfo(manager.getAllSTAInfo());
+        assertTrue(TestBackend.waitFor(() -> manager.getAllSTAInfo().isEmpty()));
         new GeneralReceiver().onReceive(context, new Intent("ACTION_AUTO_STA_SERVICE"));
         TestBackend.waitFor(() -> false);
-        assertTrue(backend.events.isEmpty());
+        assertEquals("[]", backend.events.toString());
     }
 }

@@ -30,6 +30,7 @@ public class LaunchraChuanShanJiaController {
         return sInstance;
     }
 
+    /** Gets the answer's data, an empty object when it has none. */
     public interface LaunchraChuanShanJiaListener {
         void onSuccess(JSONObject jsonObject);
 
@@ -65,6 +66,14 @@ public class LaunchraChuanShanJiaController {
     }
 
     /**
+     * Asks whether a newer version is out; the listener gets the data (needUpdate, forceUpdate,
+     * description, downloadUrl).
+     */
+    public void checkUpdate(LaunchraChuanShanJiaListener listener) {
+        answer(api().checkUpdate(CustomBody.getData(pheadBody())), listener);
+    }
+
+    /**
      * Keeps the configuration's data under APP_CASAR_CONFIG_INFO in the default preferences.
      */
     public void getCasarConfig() {
@@ -77,7 +86,10 @@ public class LaunchraChuanShanJiaController {
     }
 
     private static void answer(Observable<ResponseBody> request, LaunchraChuanShanJiaListener listener) {
-        request.map(body -> new JSONObject(body.string()))
+        request.map(body -> {
+                    JSONObject data = new JSONObject(body.string()).optJSONObject("data");
+                    return data == null ? new JSONObject() : data;
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onSuccess, e -> listener.onFailed(e.toString()));

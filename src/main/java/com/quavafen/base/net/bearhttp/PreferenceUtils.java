@@ -10,6 +10,7 @@ import com.quavafen.base.utils.ContextUtil;
  */
 public class PreferenceUtils {
 
+    private static final String PAY_CHANNEL = "pay_channel";
     private static final String ORIGINAL_CHANNEL = "original_channel";
 
     private static SharedPreferences preferences() {
@@ -22,5 +23,14 @@ public class PreferenceUtils {
 
     public static void putOriginalChannel(int channel) {
         preferences().edit().putInt(ORIGINAL_CHANNEL, channel).apply();
+    }
+
+    /** The channel the logged-in user paid through, -1 when none. */
+    public static int getPayChannel() {
+        return preferences().getInt(PAY_CHANNEL, -1);
+    }
+
+    public static void putPayChannel(int channel) {
+        preferences().edit().putInt(PAY_CHANNEL, channel).apply();
     }
 }

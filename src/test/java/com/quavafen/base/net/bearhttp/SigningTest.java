@@ -64,7 +64,7 @@ public class SigningTest {
                     }
                 });
         assertTrue(TestBackend.waitFor(() -> answer.get() != null));
-        assertEquals("12", answer.get().getJSONObject("data").getString("channel"));
+        assertEquals("12", answer.get().getString("channel"));
         assertEquals(7, backend.activations.get(0).getAsJsonObject("phead").get("activityChannel").getAsInt());
     }
 

@@ -1,0 +1,26 @@
+package com.quavafen.account.sensorsAnalytics;
+
+import android.app.Application;
+
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONObject;
+
+/**
+ * Sensors analytics: the user's properties go with every event.
+ */
+public class SensorsAnalyticsUtil {
+
+    private static final String SERVER_URL = "https://sensors.api-host.example/sa?project=default";
+
+    public static void initSensorData(Application application, boolean debug) {
+        SAConfigOptions options = new SAConfigOptions(SERVER_URL);
+        options.enableLog(debug);
+        SensorsDataAPI.startWithConfigOptions(application, options);
+    }
+
+    public static void updateData(JSONObject properties) {
+        SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
+    }
+}
