@@ -35,6 +35,13 @@ public class BackendServer {
     public final java.util.Map<String, JsonObject> adPositions = new java.util.concurrent.ConcurrentHashMap<>();
     /** The bodies of the ad position requests. */
     public final List<JsonObject> adRequests = new CopyOnWriteArrayList<>();
+    /** What whale-app/main/tabs answers as its data ({"items":[...],"adGuide":{...}}). */
+    public volatile JsonObject mainTabs = new JsonObject();
+    /** What cash-app/version/check-update answers (needUpdate, forceUpdate, description, downloadUrl). */
+    public volatile JsonObject update = new JsonObject();
+    /** Whether the new user's welfare is still open, and the user's zero-buy times left. */
+    public volatile boolean newUserWelfare;
+    public volatile int zeroBuyTimes;
     /** What whale-app/configuration answers as its data. */
     public volatile JsonObject config = new JsonObject();
 
@@ -63,7 +70,23 @@ public class BackendServer {
             return;
         }
         JsonObject data = new JsonObject();
+        // The main page's older paths answer {"result":{"status":1},"data":...}.
+        boolean withResult = false;
         switch (path) {
+            case "/whale-app/main/tabs":
+                data = mainTabs;
+                break;
+            case "/cash-app/version/check-update":
+                data = update;
+                break;
+            case "/whale-user/welfare/new-user":
+                withResult = true;
+                data.addProperty("hasOpportunity", newUserWelfare);
+                break;
+            case "/whale-mall/opportunity":
+                withResult = true;
+                data.addProperty("times", zeroBuyTimes);
+                break;
             case "/whale-user/activation/activate":
                 activations.add(body);
                 data.add("channel", body.get("channel"));
@@ -97,7 +120,13 @@ public class BackendServer {
                 return;
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
+        if (withResult) {
+            JsonObject result = new JsonObject();
+            result.addProperty("status", 1);
+            answer.add("result", result);
+        } else {
+            answer.addProperty("code", 0);
+        }
         answer.add("data", data);
         answer(exchange, 200, answer);
     }

@@ -189,6 +189,7 @@ public class MainActivity extends BaseActivity {
         }
         checkUpdate();
         newUserRedPacket();
+        showAd();
         // Registered last and unregistered in onDestroy. Web messages reach getObrarenWebMessage
         // only while this instance is registered.
         EventBus.getDefault().register(this);
@@ -332,6 +333,7 @@ public class MainActivity extends BaseActivity {
 
 
                     initCurrentFragment();
+                    handleLoginTipBar();
                     // A tab request that came through onNewIntent before the tab data loaded is
                     // applied here, once mainTabs exists.
                     goSelectTab(mNewIntent);
@@ -421,6 +423,7 @@ public class MainActivity extends BaseActivity {
         LiveDataBus.get().with("logout_success").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
+                handleLoginTipBar();
             }
         });
 
