@@ -68,8 +68,11 @@ public class MainViewHolder extends AndroidViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    preferences.putString(CACHE_KEY, data);
-                    result.setValue(parse(data));
+                    MainTabBeanList tabs = parse(data);
+                    if (tabs != null) {
+                        preferences.putString(CACHE_KEY, data);
+                    }
+                    result.setValue(tabs);
                 }, e -> result.setValue(TextUtils.isEmpty(cache) ? null : parse(cache)));
         return result;
     }
