@@ -3,6 +3,7 @@ package com.quavafen.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -21,6 +22,8 @@ import com.quavafen.base.utils.PreferencesManager;
 import com.quavafen.push.bean.MessageInfo;
 import com.quavafen.push.database.DatabaseHelper;
 import com.quavafen.push.event.PushEvent;
+import com.quavafen.whaleunique.login.LoginActivity;
+import com.quavafen.whaleunique.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,12 +130,26 @@ public class PushManagerTest {
         notifications.getAllNotifications().get(0).contentIntent.send();
         assertTrue(TestBackend.waitFor(() -> backend.events.toString().contains("app_wakeup")));
         assertFalse(backend.events.toString().contains("receive_push"));
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        assertEquals(MainActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
 
         Intent tap = new Intent(PushManager.ROUTER_ACTION).putExtra(PushManager.INTENT_ROUTER_KEY, "{bad")
                 .putExtra(PushManager.INTENT_SERVERID, "s7");
         new PushManager.RouterBroadcastReceiver().onReceive(app, tap);
         assertTrue(TestBackend.waitFor(() -> backend.events.toString().contains("receive_push")));
         assertEquals(2, backend.events.size());
+        assertNull(shadowApp.getNextStartedActivity());
+
+        tap.putExtra(PushManager.INTENT_ROUTER_KEY, "{\"launch\":\"go_to_tab\",\"secondLaunch\":\"welfare\"}");
+        new PushManager.RouterBroadcastReceiver().onReceive(app, tap);
+        // The newest start comes first: the tab, after the main page.
+        assertEquals("welfare", shadowApp.getNextStartedActivity().getStringExtra("tabName"));
+        shadowApp.getNextStartedActivity();
+        tap.putExtra(PushManager.INTENT_ROUTER_KEY, "{\"launch\":\"/account/LoginActivity\"}");
+        new PushManager.RouterBroadcastReceiver().onReceive(app, tap);
+        Intent launch = shadowApp.getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("{\"launch\":\"/account/LoginActivity\"}", launch.getStringExtra("action"));
     }
 
     @Test
