@@ -7,6 +7,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -34,6 +36,10 @@ public class SceneAdSdk {
 
     public static void init(Application application, SceneAdParams params) {
         sParams = params;
+        // The SDK's views load their images with Universal Image Loader.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        }
     }
 
     /** The params given to init, or null before it. */

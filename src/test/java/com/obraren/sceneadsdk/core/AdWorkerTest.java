@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import backend.BackendServer;
 
 import com.google.gson.JsonParser;
+import com.obraren.sceneadsdk.ad.data.result.NativeAd;
+import com.obraren.sceneadsdk.ad.view.banner_render.AdvancedBannerRender;
+import com.obraren.sceneadsdk.view.RoundImageView;
 import com.quavafen.TestBackend;
 import com.quavafen.base.net.NetDataUtil;
 
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -108,5 +113,18 @@ public class AdWorkerTest {
         calls.clear();
         new AdWorker(activity, "no-such-position", null, listener).load();
         assertTrue(TestBackend.waitFor(() -> calls.toString().equals("[onAdFailed]")));
+    }
+
+    @Test
+    public void bannerRenderShowsTheAdvancedViewOrTheFirstImage() {
+        FrameLayout container = new FrameLayout(activity);
+        View advanced = new View(activity);
+        new AdvancedBannerRender(container).render(new NativeAd<>(null, advanced, null));
+        assertEquals(advanced, container.getChildAt(0));
+
+        FrameLayout round = new FrameLayout(activity);
+        new AdvancedBannerRender(round, true).render(new NativeAd<>(null, null, Arrays.asList("file:///a.png", "file:///b.png")));
+        assertEquals(1, round.getChildCount());
+        assertTrue(round.getChildAt(0) instanceof RoundImageView);
     }
 }
