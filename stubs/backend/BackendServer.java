@@ -42,6 +42,8 @@ public class BackendServer {
     /** Whether the new user's welfare is still open, and the user's zero-buy times left. */
     public volatile boolean newUserWelfare;
     public volatile int zeroBuyTimes;
+    /** The logged-in user, as user/update changes it and taobao/bind marks it (tbAuth). */
+    public volatile JsonObject user = new JsonObject();
     /** What whale-app/configuration answers as its data. */
     public volatile JsonObject config = new JsonObject();
 
@@ -78,6 +80,25 @@ public class BackendServer {
                 break;
             case "/cash-app/version/check-update":
                 data = update;
+                break;
+            case "/whale-user/user/update":
+                if (body.has("nickname")) {
+                    user.add("name", body.get("nickname"));
+                }
+                if (body.has("gender")) {
+                    user.add("gender", body.get("gender"));
+                }
+                if (body.has("head_image_base64")) {
+                    user.addProperty("avatar", "data:image/jpeg;base64," + body.get("head_image_base64").getAsString());
+                }
+                data = user;
+                break;
+            case "/whale-user/taobao/bind":
+                boolean bound = user.has("tbAuth") && user.get("tbAuth").getAsBoolean();
+                data.addProperty("status", bound ? 0 : 1);
+                data.addProperty("msg", bound ? "该淘宝账号已绑定" : "绑定成功");
+                user.addProperty("tbAuth", true);
+                user.add("taobaoNick", body.get("nick"));
                 break;
             case "/whale-user/welfare/new-user":
                 withResult = true;

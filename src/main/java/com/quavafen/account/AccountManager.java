@@ -2,6 +2,8 @@ package com.quavafen.account;
 
 import android.text.TextUtils;
 
+import com.quavafen.base.bean.CasarLoginResult;
+import com.quavafen.base.utils.ARouterUtils;
 import com.quavafen.base.utils.ContextUtil;
 import com.quavafen.base.utils.PreferencesManager;
 
@@ -29,5 +31,18 @@ public class AccountManager {
     /** Whether a user is logged in. */
     public boolean isNewLogin() {
         return getAccessToken() != null;
+    }
+
+    /** 0 man, 1 woman, -1 unknown (also when logged out). */
+    public int getGender() {
+        CasarLoginResult user = ARouterUtils.newAccountService().getUserInfo();
+        return user == null ? -1 : user.getGender();
+    }
+
+    /** Logs out: the token and the user are forgotten. */
+    public void clearLoginInfo() {
+        PreferencesManager preferences = preferences();
+        preferences.clear();
+        preferences.commit();
     }
 }

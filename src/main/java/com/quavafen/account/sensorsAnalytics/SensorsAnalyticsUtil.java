@@ -20,6 +20,12 @@ public class SensorsAnalyticsUtil {
         SensorsDataAPI.startWithConfigOptions(application, options);
     }
 
+    /** The user logged out: the user's properties are the logged-out ones, and the login id goes. */
+    public static void updateLogoutData(JSONObject properties) {
+        SensorsDataAPI.sharedInstance().logout();
+        updateData(properties);
+    }
+
     public static void updateData(JSONObject properties) {
         SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
     }

@@ -6,6 +6,16 @@ package com.quavafen.base.bean;
 public class CasarLoginResult {
     private String phone;
     private int payChannel = -1;
+    private String name;
+    private String avatar;
+    /** Register time, in milliseconds. */
+    private long createTime;
+    /** 0 man, 1 woman, else unknown. */
+    private int gender = -1;
+    /** Whether the user's Taobao account is bound (authorized). */
+    private boolean tbAuth;
+    /** The Taobao authorization page, while it is not bound. */
+    private String secondAutoUrl;
 
     public String getPhone() {
         return phone;
@@ -13,5 +23,37 @@ public class CasarLoginResult {
 
     public int getPayChannel() {
         return payChannel;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public boolean isTbAuth() {
+        return tbAuth;
+    }
+
+    public String getSecondAutoUrl() {
+        return secondAutoUrl;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.quavafen.base.callback.MallCallback;
+import com.quavafen.base.data.LoadDataCallback;
 
 /**
  * The mall provider, routed at PATH; mall type 1 is the app account, other types are Taobao.
@@ -23,4 +24,10 @@ public interface IMallService extends IProvider {
     void gotoMallPage(int type, String url, Activity activity, MallCallback callback);
 
     void openTaoBao(Activity activity);
+
+    /** Opens the page that binds a phone number to the account. */
+    void gotoBindPhone(Activity activity, int from);
+
+    /** Binds the user's Taobao account: a Taobao login, then the server's binding (a LoginResult). */
+    void gotoNewAssociate(Activity activity, LoadDataCallback callback);
 }

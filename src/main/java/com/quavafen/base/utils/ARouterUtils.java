@@ -2,6 +2,7 @@ package com.quavafen.base.utils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.base.provider.IAccountService;
+import com.quavafen.base.provider.IMallService;
 
 /**
  * Shortcuts to the ARouter providers.
@@ -10,5 +11,9 @@ public class ARouterUtils {
 
     public static IAccountService newAccountService() {
         return (IAccountService) ARouter.getInstance().build(IAccountService.PATH).navigation();
+    }
+
+    public static IMallService newIMallService() {
+        return (IMallService) ARouter.getInstance().build(IMallService.PATH).navigation();
     }
 }

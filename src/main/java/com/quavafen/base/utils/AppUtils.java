@@ -2,9 +2,12 @@ package com.quavafen.base.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
+
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +59,35 @@ public class AppUtils {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
         return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    public static int getAppVersionCode(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static String getAppVersionName(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getCurrentAppVersion(Context context) {
+        return getAppVersionName(context, context.getPackageName());
+    }
+
+    /** A notification with this icon, title and text. */
+    public static void showAppNotify(int icon, Context context, String title, String text) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.quavafen.whaleunique.whalenotify")
+                .setSmallIcon(icon).setContentTitle(title).setContentText(text);
+        NotifyCompatYc.setONotifyChannel(manager, builder, "com.quavafen.whaleunique.whalenotify", "锦鲤特权通知");
+        manager.notify(title.hashCode(), builder.build());
     }
 
     public static int hasInstallAliPay(Context context) {

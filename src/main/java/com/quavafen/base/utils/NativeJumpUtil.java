@@ -27,6 +27,16 @@ public class NativeJumpUtil {
         jumpWebPage(TextUtils.isEmpty(from) ? url : url + "&from=" + from);
     }
 
+    /** The user agreement. */
+    public static void jumpProtocalPage() {
+        jumpWebPage(HttpSubPath.WebHtmlURl.USERAGREE_URL);
+    }
+
+    /** The privacy policy. */
+    public static void jumpPrivatePage() {
+        jumpWebPage(HttpSubPath.WebHtmlURl.USER_PRIVATE_URL);
+    }
+
     public static void jumpNewUserRedPacket() {
         jumpWebPage(HttpSubPath.WebHtmlURl.WEB_NEW_USER_REDPACKET);
     }

@@ -11,6 +11,16 @@ import android.view.Window;
 public class StatusBarUtil {
 
     /**
+     * Colours the status bar; a light colour gets dark icons.
+     */
+    public static void setTranslateByColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+        if (androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /**
      * Draws the page under a transparent status bar; dark draws its icons dark.
      */
     public static void setTranslate(Activity activity, boolean dark) {

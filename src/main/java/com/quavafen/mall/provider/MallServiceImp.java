@@ -6,10 +6,28 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.google.gson.JsonObject;
+import com.quavafen.base.bean.LoginResult;
 import com.quavafen.base.callback.MallCallback;
+import com.quavafen.base.data.LoadDataCallback;
+import com.quavafen.base.net.CustomBody;
+import com.quavafen.base.net.NetDataUtil;
+import com.quavafen.base.net.bearhttp.NetWorkManagerBear;
+import com.quavafen.base.utils.GsonUtil;
+import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.consts.IConst;
 import com.quavafen.base.provider.IMallService;
 import com.quavafen.mall.utils.TaobaoUtils;
+
+import org.json.JSONObject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The mall provider: Taobao calls go through TaobaoUtils, the app account login opens the login
@@ -56,5 +74,39 @@ public class MallServiceImp implements IMallService {
     @Override
     public void openTaoBao(Activity activity) {
         TaobaoUtils.openTaoBao(activity);
+    }
+
+    @Override
+    public void gotoBindPhone(Activity activity, int from) {
+        NativeJumpUtil.jumpWebLoginPage("bind_phone");
+    }
+
+    @Override
+    public void gotoNewAssociate(final Activity activity, final LoadDataCallback callback) {
+        TaobaoUtils.goTaoBaoLogin(activity, new MallCallback() {
+            @Override
+            public void onSuccess() {
+                JsonObject body = new JsonObject();
+                body.addProperty("nick", AlibcLogin.getInstance().getSession().nick);
+                body.add("phead", NetDataUtil.getPheadGson(activity));
+                NetWorkManagerBear.getInstance().getRetrofit().create(MallApi.class)
+                        .bindTaobao(CustomBody.getData(body))
+                        .map(response -> GsonUtil.fromJson(
+                                new JSONObject(response.string()).getJSONObject("data").toString(), LoginResult.class))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(callback::onLoadingSuccess, e -> callback.onLoadingFailed(e.getMessage()));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onLoadingFailed(msg);
+            }
+        });
+    }
+
+    interface MallApi {
+        @POST("whale-user/taobao/bind")
+        Observable<ResponseBody> bindTaobao(@Body RequestBody body);
     }
 }

@@ -42,9 +42,14 @@ public class TestWhaleApplication extends WhaleApplication {
             ReflectionHelpers.setStaticField(com.quavafen.base.database.STAInfoManager.class, "mIns", null);
             ReflectionHelpers.setStaticField(com.quavafen.push.database.DatabaseHelper.class, "mIns", null);
             ReflectionHelpers.setStaticField(com.quavafen.push.PushManager.class, "sSelf", null);
+            // App-wide state of the last test: sticky bus events and the Taobao session.
+            ((java.util.Map<?, ?>) ReflectionHelpers.getField(com.quavafen.base.bus.LiveDataBus.get(), "mBus")).clear();
+            ReflectionHelpers.setField(com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance(), "session", null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.attachBaseContext(base);
+        // Robolectric keeps the last test's application as the package's application context.
+        ReflectionHelpers.setField(com.quavafen.base.utils.ContextUtil.get(), "mContext", this);
     }
 }

@@ -23,6 +23,7 @@ import com.quavafen.whaleunique.home.SDHHomeFragment;
 import com.quavafen.whaleunique.main.bean.AdvertiseGuideBean;
 import com.quavafen.whaleunique.main.bean.MainTab4Caesar;
 import com.quavafen.whaleunique.main.bean.MainTabBeanList;
+import com.quavafen.whaleunique.my.MyFragment;
 
 import org.json.JSONObject;
 
@@ -92,12 +93,15 @@ public class MainViewHolder extends AndroidViewModel {
     }
 
     /**
-     * The home tab is the native home page; any other tab shows its web page.
+     * The home and my tabs are native pages; any other tab shows its web page.
      */
     private Fragment createPage(MainTab4Caesar.ItemsBean tab) {
         MainTab4Caesar.ItemsBean.ActionBean action = tab.getAction();
         if (action != null && IConst.JumpConsts.TAB_MAIN.equals(action.getLaunch())) {
             return new SDHHomeFragment();
+        }
+        if (action != null && IConst.JumpConsts.TAB_MY.equals(action.getLaunch())) {
+            return new MyFragment();
         }
         ThirdWebFragment page = new ThirdWebFragment();
         Bundle args = new Bundle();

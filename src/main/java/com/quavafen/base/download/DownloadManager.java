@@ -1,0 +1,34 @@
+package com.quavafen.base.download;
+
+import android.content.Context;
+import android.os.Environment;
+
+/**
+ * Downloads of named files to the public download folder.
+ */
+public class DownloadManager {
+
+    private static DownloadManager sInstance;
+
+    private final Context mContext;
+
+    public static synchronized DownloadManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new DownloadManager(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    private DownloadManager(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Starts the download of url as fileName; path, when given, is the folder instead.
+     */
+    public long startDowaload(String fileName, String url, String path, boolean install) {
+        String folder = path != null ? path
+                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+        return QuavafenDownloadManager.download(mContext, url, folder + "/" + fileName);
+    }
+}
