@@ -20,6 +20,7 @@ import com.quavafen.TestBackend;
 import com.quavafen.base.bus.LiveDataBus;
 import com.quavafen.base.database.STAInfoManager;
 import com.quavafen.base.utils.PreferencesManager;
+import com.quavafen.web.CommonWebViewActivity;
 import com.quavafen.web.WebCallBackUtils;
 import com.quavafen.web.callback.WebCallBackManager;
 import com.quavafen.whaleunique.R;
@@ -145,6 +146,19 @@ public class MainActivityTest {
         PreferencesManager.getAccountPrivatePreference(app).putString("access_token", "token-1");
         start();
         assertEquals(View.GONE, binding.rlLogin.getVisibility());
+    }
+
+    @Test
+    public void newUserWelfareOpensTheRedPacketPage() throws Exception {
+        backend.newUserWelfare = true;
+        start();
+        Intent page = null;
+        for (Intent next; (next = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(CommonWebViewActivity.class.getName())) {
+                page = next;
+            }
+        }
+        assertTrue(page.getStringExtra("action").contains("funname=new-user-guidance"));
     }
 
     @Test
