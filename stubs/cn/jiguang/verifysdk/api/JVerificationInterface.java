@@ -16,6 +16,10 @@ public class JVerificationInterface {
         callback.onResult(8004, "no carrier verification");
     }
 
+    /** Closes the one-click login page; none is shown here. */
+    public static void dismissLoginAuthActivity() {
+    }
+
     public static boolean checkVerifyEnable(Context context) {
         return false;
     }

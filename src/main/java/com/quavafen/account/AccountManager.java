@@ -39,6 +39,15 @@ public class AccountManager {
         return user == null ? -1 : user.getGender();
     }
 
+    public CasarLoginResult getUserInfo() {
+        return ARouterUtils.newAccountService().getUserInfo();
+    }
+
+    /** Keeps that the user is a member (is_member, sent in the request header). */
+    public void saveMember(boolean member) {
+        preferences().putBoolean("is_member", member);
+    }
+
     /** Logs out: the token and the user are forgotten. */
     public void clearLoginInfo() {
         PreferencesManager preferences = preferences();

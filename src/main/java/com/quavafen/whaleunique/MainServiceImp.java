@@ -7,8 +7,21 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.base.bean.Action;
+import com.quavafen.base.bean.CasarLoginResult;
+import com.quavafen.base.data.LoadDataCallback;
+import com.quavafen.base.net.bearhttp.NetWorkManagerBear;
+import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.provider.IMainService;
 import com.quavafen.base.utils.GsonUtil;
+
+import org.json.JSONObject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 /**
  * The main module's provider.
@@ -18,6 +31,38 @@ public class MainServiceImp implements IMainService {
 
     @Override
     public void init(Context context) {
+    }
+
+    @Override
+    public void comSkip4Casar(Context context, String url) {
+        if (url == null) {
+            return;
+        }
+        if (url.startsWith("http")) {
+            NativeJumpUtil.jumpWebPage(url);
+        } else {
+            ARouter.getInstance().build(Uri.parse(url)).navigation(context);
+        }
+    }
+
+    @Override
+    public void getUserInfo(String accessToken, final LoadDataCallback callback) {
+        NetWorkManagerBear.getInstance().getRetrofit().create(UserApi.class).userInfo(accessToken)
+                .map(response -> new JSONObject(response.string()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answer -> {
+                    if (answer.optInt("code", -1) == 0) {
+                        callback.onLoadingSuccess(GsonUtil.fromJson(answer.getJSONObject("data").toString(), CasarLoginResult.class));
+                    } else {
+                        callback.onLoadingFailed(answer.optString("msg"));
+                    }
+                }, e -> callback.onLoadingFailed(e.getMessage()));
+    }
+
+    interface UserApi {
+        @GET("whale-user/user/info")
+        Observable<ResponseBody> userInfo(@Header("accessToken") String accessToken);
     }
 
     @Override

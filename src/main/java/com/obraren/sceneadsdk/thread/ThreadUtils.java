@@ -13,4 +13,13 @@ public class ThreadUtils {
     public static void runInUIThread(Runnable runnable) {
         sMainHandler.post(runnable);
     }
+
+    /** atFront: before the work already waiting. */
+    public static void runInUIThread(Runnable runnable, boolean atFront) {
+        if (atFront) {
+            sMainHandler.postAtFrontOfQueue(runnable);
+        } else {
+            sMainHandler.post(runnable);
+        }
+    }
 }

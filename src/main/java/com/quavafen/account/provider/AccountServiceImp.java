@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quavafen.account.AccountManager;
 import com.quavafen.base.bean.CasarLoginResult;
+import com.quavafen.base.bus.LiveDataBus;
 import com.quavafen.base.bean.ChangeUserInfo;
 import com.quavafen.base.callback.MallCallback;
 import com.quavafen.base.net.CustomBody;
@@ -62,6 +63,37 @@ public class AccountServiceImp implements IAccountService {
     public String getSecondAutoUrl() {
         CasarLoginResult user = getUserInfo();
         return user == null ? null : user.getSecondAutoUrl();
+    }
+
+    @Override
+    public void saveNewLoginResult(String accessToken, String unionid, CasarLoginResult result, boolean notify) {
+        PreferencesManager account = PreferencesManager.getAccountPrivatePreference(mContext);
+        if (accessToken != null) {
+            account.putString("access_token", accessToken);
+        }
+        if (!TextUtils.isEmpty(unionid)) {
+            account.putString("unionid", unionid);
+        }
+        account.putString(IConst.SharePreference.USER_INFO, new Gson().toJson(result));
+        if (notify) {
+            LiveDataBus.get().with("login_success").postValue(result);
+        }
+    }
+
+    @Override
+    public void saveLoginResult(String userJson) {
+        saveLoginResult(userJson, false);
+    }
+
+    @Override
+    public void saveLoginResult(String userJson, boolean notify) {
+        CasarLoginResult result = new Gson().fromJson(userJson, CasarLoginResult.class);
+        saveNewLoginResult(result.getAccess_token(), null, result, notify);
+    }
+
+    @Override
+    public String getUnionid() {
+        return PreferencesManager.getAccountPrivatePreference(mContext).getString("unionid", "");
     }
 
     @Override

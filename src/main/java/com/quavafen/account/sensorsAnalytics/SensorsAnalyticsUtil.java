@@ -20,6 +20,12 @@ public class SensorsAnalyticsUtil {
         SensorsDataAPI.startWithConfigOptions(application, options);
     }
 
+    /** The user logged in: events carry the user's id (token) and properties. */
+    public static void updateLoginData(JSONObject properties, String loginId) {
+        SensorsDataAPI.sharedInstance().login(loginId);
+        updateData(properties);
+    }
+
     /** The user logged out: the user's properties are the logged-out ones, and the login id goes. */
     public static void updateLogoutData(JSONObject properties) {
         SensorsDataAPI.sharedInstance().logout();

@@ -16,6 +16,21 @@ public class CasarLoginResult {
     private boolean tbAuth;
     /** The Taobao authorization page, while it is not bound. */
     private String secondAutoUrl;
+    private String access_token;
+    private boolean member;
+    private String memberType;
+
+    public String getMemberType() {
+        return memberType;
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setMember(boolean member) {
+        this.member = member;
+    }
 
     public String getPhone() {
         return phone;

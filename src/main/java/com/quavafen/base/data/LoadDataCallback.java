@@ -3,9 +3,9 @@ package com.quavafen.base.data;
 /**
  * Result of a data source task.
  */
-public interface LoadDataCallback {
+public interface LoadDataCallback<T> {
 
-    void onLoadingSuccess(Object data);
+    void onLoadingSuccess(T data);
 
     void onLoadingFailed(String msg);
 }

@@ -7,6 +7,24 @@ public class Task {
 
     private String loadingType;
     private Object object;
+    private String username;
+    private String code;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 
     public String getLoadingType() {
         return loadingType;

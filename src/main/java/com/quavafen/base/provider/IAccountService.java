@@ -22,6 +22,20 @@ public interface IAccountService extends IProvider {
 
     String getSecondAutoUrl();
 
+    /**
+     * Keeps a login: the token, the WeChat unionid (when given) and the user; notify posts
+     * login_success.
+     */
+    void saveNewLoginResult(String accessToken, String unionid, CasarLoginResult result, boolean notify);
+
+    /** Keeps the user a page sends (CasarLoginResult JSON). */
+    void saveLoginResult(String userJson);
+
+    void saveLoginResult(String userJson, boolean notify);
+
+    /** The WeChat unionid of the user, "" when WeChat is not bound. */
+    String getUnionid();
+
     /** Sends the change to the server and, once it took it, keeps the changed user. */
     void updateUserInfo(ChangeUserInfo userInfo, MallCallback callback);
 }

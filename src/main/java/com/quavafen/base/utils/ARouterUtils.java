@@ -13,6 +13,15 @@ public class ARouterUtils {
         return (IAccountService) ARouter.getInstance().build(IAccountService.PATH).navigation();
     }
 
+    /** Opens a page (a URL) over the current one. */
+    public static void launchTranslucentWeb(String page) {
+        NativeJumpUtil.jumpWebPage(page);
+    }
+
+    public static void launchTranslucentWeb2(String url) {
+        NativeJumpUtil.jumpWebPage(url);
+    }
+
     public static IMallService newIMallService() {
         return (IMallService) ARouter.getInstance().build(IMallService.PATH).navigation();
     }

@@ -25,6 +25,26 @@ public class ActivityStackManager {
         mActivities.remove(activity);
     }
 
+    /** Whether an activity of this class is tracked. */
+    public boolean checkActivity(Class<? extends Activity> clazz) {
+        for (Activity activity : mActivities) {
+            if (clazz.isInstance(activity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Finishes the tracked activities of this class. */
+    public void finishActivity(Class<? extends Activity> clazz) {
+        for (Activity activity : new java.util.ArrayList<>(mActivities)) {
+            if (clazz.isInstance(activity)) {
+                mActivities.remove(activity);
+                activity.finish();
+            }
+        }
+    }
+
     public Activity getTopActivity() {
         return mActivities.isEmpty() ? null : mActivities.peek();
     }

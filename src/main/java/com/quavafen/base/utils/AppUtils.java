@@ -9,6 +9,11 @@ import android.os.Process;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.gson.JsonObject;
+import com.quavafen.base.bus.LiveDataBus;
+import com.quavafen.base.location.LatLng;
+import com.quavafen.base.location.LocationControler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +93,55 @@ public class AppUtils {
                 .setSmallIcon(icon).setContentTitle(title).setContentText(text);
         NotifyCompatYc.setONotifyChannel(manager, builder, "com.quavafen.whaleunique.whalenotify", "锦鲤特权通知");
         manager.notify(title.hashCode(), builder.build());
+    }
+
+    public static int hasInstallPDD(Context context) {
+        return hasInstallApp(context, "com.xunmeng.pinduoduo");
+    }
+
+    public static int hasInstallApp(Context context, String packageName) {
+        return isAppInstall(context, packageName) ? 1 : 0;
+    }
+
+    /** The device's last location as {"latitude":..,"longitude":..}, "" when there is none. */
+    public static String getLocationInfo() {
+        LatLng latLng = LocationControler.getInstance(ContextUtil.get().getContext()).getLatLng();
+        if (latLng == null) {
+            return "";
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("latitude", latLng.latitude);
+        json.addProperty("longitude", latLng.longitude);
+        return json.toString();
+    }
+
+    /** The location the web pages use: kept from the first ask until cleared. */
+    public static String getWebLocation() {
+        PreferencesManager preferences = PreferencesManager.getDefaultSharedPreference(ContextUtil.get().getContext());
+        String location = preferences.getString("web_location", "");
+        if (location.isEmpty()) {
+            location = getLocationInfo();
+            preferences.putString("web_location", location);
+        }
+        return location;
+    }
+
+    public static void clearWebLocation() {
+        PreferencesManager.getDefaultSharedPreference(ContextUtil.get().getContext()).putString("web_location", "");
+    }
+
+    /** Whether the user turned on the sign-in reminder. */
+    public static boolean isOpenSignNotify() {
+        return PreferencesManager.getDefaultSharedPreference(ContextUtil.get().getContext()).getBoolean("open_sign_notify", false);
+    }
+
+    public static void setOpenSignNotify(boolean open) {
+        PreferencesManager.getDefaultSharedPreference(ContextUtil.get().getContext()).putBoolean("open_sign_notify", open);
+    }
+
+    /** Asks the app to offer the gender choice (after an activating login). */
+    public static void notiGenderDialog() {
+        LiveDataBus.get().with("show_gender_dialog").postValue(null);
     }
 
     public static int hasInstallAliPay(Context context) {

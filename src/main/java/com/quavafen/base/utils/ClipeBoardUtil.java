@@ -24,7 +24,11 @@ public class ClipeBoardUtil {
     }
 
     public static void clearClipboardText(Context context) {
+        setClipeBoardContent(context, "");
+    }
+
+    public static void setClipeBoardContent(Context context, String text) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        manager.setPrimaryClip(ClipData.newPlainText(null, ""));
+        manager.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 }

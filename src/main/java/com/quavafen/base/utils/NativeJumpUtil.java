@@ -20,6 +20,24 @@ public class NativeJumpUtil {
     }
 
     /**
+     * Opens the main page on the tab that params ({"tabName": ...}) names, else on the first tab.
+     */
+    public static void jumpHomePage(String params) {
+        String tabName = null;
+        try {
+            tabName = new org.json.JSONObject(params).optString("tabName");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ARouter.getInstance().build(IConst.JumpConsts.JUMP_MAIN).withString("tabName", tabName).navigation();
+    }
+
+    /** Opens the login page, telling it where the login started. */
+    public static void jumpLoginPageByFrom(String from) {
+        ARouter.getInstance().build(IConst.JumpConsts.LOGIN_PAGE).withString("from", from).navigation();
+    }
+
+    /**
      * Opens the web login page; from, when given, tells the page where the login started.
      */
     public static void jumpWebLoginPage(String from) {
@@ -44,7 +62,7 @@ public class NativeJumpUtil {
     /**
      * Opens the URL in the web container, which reads it from the action extra.
      */
-    private static void jumpWebPage(String url) {
+    public static void jumpWebPage(String url) {
         JsonObject launchParams = new JsonObject();
         launchParams.addProperty("htmlUrl", url);
         JsonObject action = new JsonObject();

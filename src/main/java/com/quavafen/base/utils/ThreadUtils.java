@@ -30,4 +30,14 @@ public class ThreadUtils {
         initMainHandler();
         sMainHandler.post(runnable);
     }
+
+    /** atFront: before the work already waiting. */
+    public static void runInUIThread(Runnable runnable, boolean atFront) {
+        initMainHandler();
+        if (atFront) {
+            sMainHandler.postAtFrontOfQueue(runnable);
+        } else {
+            sMainHandler.post(runnable);
+        }
+    }
 }

@@ -2607,11 +2607,11 @@ public class WebInterface {
         if (params == null) return;
         try {
             JSONObject json = new JSONObject(params);
-            Map<String, Object> requestHeaders = new HashMap<>();
+            Map<String, String> requestHeaders = new HashMap<>();
             if (json.has("Referer")) {
-                requestHeaders.put("Referer", json.get("Referer"));
+                requestHeaders.put("Referer", json.getString("Referer"));
             } else if (json.has("referer")) {
-                requestHeaders.put("referer", json.get("referer"));
+                requestHeaders.put("referer", json.getString("referer"));
             }
             SensorsDataAutoTrackHelper.loadUrl(getWebView(), null, requestHeaders);
         } catch (JSONException e) {

@@ -7,6 +7,10 @@ import android.content.res.Resources;
  */
 public class PxUtils {
 
+    public static int dip2px(float dip) {
+        return (int) (dip * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dip(float px) {
         return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }

@@ -11,6 +11,7 @@ import com.quavafen.base.utils.ContextUtil;
 public class PreferenceUtils {
 
     private static final String PAY_CHANNEL = "pay_channel";
+    private static final String WINDOWS_H5_DATA = "windows_h5_data";
     private static final String ORIGINAL_CHANNEL = "original_channel";
 
     private static SharedPreferences preferences() {
@@ -23,6 +24,15 @@ public class PreferenceUtils {
 
     public static void putOriginalChannel(int channel) {
         preferences().edit().putInt(ORIGINAL_CHANNEL, channel).apply();
+    }
+
+    /** The data of the web pop-up window that is opening, for its page to read. */
+    public static String getWindowsH5Data() {
+        return preferences().getString(WINDOWS_H5_DATA, "");
+    }
+
+    public static void putWindowsH5Data(String data) {
+        preferences().edit().putString(WINDOWS_H5_DATA, data).apply();
     }
 
     /** The channel the logged-in user paid through, -1 when none. */
