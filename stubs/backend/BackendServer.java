@@ -44,6 +44,10 @@ public class BackendServer {
     public volatile int zeroBuyTimes;
     /** The logged-in user, as user/update changes it and taobao/bind marks it (tbAuth). */
     public volatile JsonObject user = new JsonObject();
+    /** The SMS code that whale-user/login/phone accepts; the login makes the phone's user. */
+    public volatile String smsCode = "";
+    /** Ad task steps reported to whale-advertisement/task/callback. */
+    public final List<JsonObject> tasks = new CopyOnWriteArrayList<>();
     /** What whale-app/configuration answers as its data. */
     public volatile JsonObject config = new JsonObject();
 
@@ -92,6 +96,23 @@ public class BackendServer {
                     user.addProperty("avatar", "data:image/jpeg;base64," + body.get("head_image_base64").getAsString());
                 }
                 data = user;
+                break;
+            case "/whale-user/login/phone":
+                if (smsCode.isEmpty() || !smsCode.equals(body.get("code").getAsString())) {
+                    answer(exchange, 200, error("验证码错误"));
+                    return;
+                }
+                user = new JsonObject();
+                user.add("phone", body.get("phone"));
+                user.addProperty("access_token", "token-" + body.get("phone").getAsString());
+                data = user;
+                break;
+            case "/whale-user/user/info":
+                data = user;
+                break;
+            case "/whale-advertisement/task/callback":
+                tasks.add(body);
+                data.add("taskId", body.get("taskId"));
                 break;
             case "/whale-user/taobao/bind":
                 boolean bound = user.has("tbAuth") && user.get("tbAuth").getAsBoolean();

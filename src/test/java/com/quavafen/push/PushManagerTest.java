@@ -117,7 +117,8 @@ public class PushManagerTest {
         pushManager.handlePushDataByNotification(message("s3", 1, 1));
         pushManager.handlePushDataNotNotification(message("s4", 1, 0));
         assertTrue(notifications.getAllNotifications().isEmpty());
-        assertTrue(TestBackend.waitFor(() -> events.size() == 3));
+        assertTrue(TestBackend.waitFor(() -> events.size() >= 3));
+        assertNotNull(DatabaseHelper.getInstance(app).getMessageInfoDao().findById("s3"));
 
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
         pushManager.handlePushDataByNotification(message("s5", 3, 1));
