@@ -175,4 +175,57 @@ public class WebInterfaceTest {
         page.bridge.loadAdSdk("{\"position\":\"missing\",\"callback_js\":\"ad\"}");
         assertTrue(TestBackend.waitFor(() -> String.valueOf(page.web.getLastLoadedUrl()).contains("\\\"status\\\":2")));
     }
+
+    @Test
+    public void titleBarAndItsButtons() {
+        Page page = open("https://page.example/a");
+        page.bridge.settitlestyle("{\"text\":\"活动\",\"startColor\":\"#FF5722\",\"gravity\":\"center\"}");
+        page.bridge.addRightButton("[{\"style\":\"text\",\"src\":\"规则\",\"callback\":\"rule\"}]");
+        idle();
+        assertEquals("活动", page.fragment.getWebviewTitle());
+        android.widget.LinearLayout buttons = ReflectionHelpers.getField(page.fragment, "mRightButtons");
+        buttons.getChildAt(0).performClick();
+        idle();
+        assertEquals("rule", page.web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void notificationStateShareAndToast() {
+        Page page = open("https://page.example/a");
+        page.bridge.notifyStatus("ns");
+        idle();
+        assertEquals("ns(\"1\")", page.web.getLastEvaluatedJavascript());
+        Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        page.bridge.notifyStatus("ns");
+        idle();
+        assertEquals("ns(\"0\")", page.web.getLastEvaluatedJavascript());
+        page.bridge.openNotify();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                Shadows.shadowOf(page.activity).getNextStartedActivity().getAction());
+
+        page.bridge.gotoWechatShare("{\"shareTitle\":\"t\",\"shareContent\":\"c\",\"shareLink\":\"https://x.example\","
+                + "\"shareChannel\":\"WECHAT_FRIEND\"}");
+        Intent share = Shadows.shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("c https://x.example", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        page.bridge.toast("你好");
+        assertEquals("你好", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationAnswersTheLastFix() {
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.17);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        Page page = open("https://page.example/a");
+        page.bridge.getLocationInfo("{\"result\":\"loc\"}");
+        idle();
+        assertTrue(page.web.getLastEvaluatedJavascript().contains("30.25"));
+    }
 }

@@ -38,6 +38,7 @@ public class TestWhaleApplication extends WhaleApplication {
             ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
             // Singletons that hold the last test's context or databases.
             ReflectionHelpers.setStaticField(com.quavafen.base.utils.AlarmManagerUtils.class, "sInstance", null);
+            ReflectionHelpers.setStaticField(com.quavafen.base.location.LocationControler.class, "sInstance", null);
             ReflectionHelpers.setStaticField(com.quavafen.base.database.DatabaseHelper.class, "mIns", null);
             ReflectionHelpers.setStaticField(com.quavafen.base.database.STAInfoManager.class, "mIns", null);
             ReflectionHelpers.setStaticField(com.quavafen.push.database.DatabaseHelper.class, "mIns", null);
