@@ -174,6 +174,19 @@ public class WebInterfaceTest {
 
         page.bridge.loadAdSdk("{\"position\":\"missing\",\"callback_js\":\"ad\"}");
         assertTrue(TestBackend.waitFor(() -> String.valueOf(page.web.getLastLoadedUrl()).contains("\\\"status\\\":2")));
+
+        backend.adPositions.put("901", JsonParser.parseString(
+                "{adConfig:[{adType:1,adId:'b9',sdkTag:'bayes'}]}").getAsJsonObject());
+        page.bridge.loadAdView("{\"position\":\"901\",\"callback_js\":\"view\",\"width\":300}");
+        assertTrue(TestBackend.waitFor(() -> String.valueOf(page.web.getLastLoadedUrl()).contains("\\\"status\\\":9")));
+        android.view.ViewGroup adView = (android.view.ViewGroup) page.fragment.getBannerContainer().getChildAt(0);
+        assertEquals(1, adView.getChildCount());
+        page.bridge.showAdView("{\"position\":\"901\",\"x\":0,\"y\":0}");
+        idle();
+        assertEquals(android.view.View.VISIBLE, adView.getVisibility());
+        page.bridge.hideAdView("{\"position\":\"901\"}");
+        idle();
+        assertEquals(android.view.View.GONE, adView.getVisibility());
     }
 
     @Test

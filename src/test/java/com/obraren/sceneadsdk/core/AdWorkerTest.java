@@ -80,7 +80,7 @@ public class AdWorkerTest {
         worker.show();
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).performClick();
-        assertEquals("[onAdShowed, onAdClicked]", calls.toString());
+        assertEquals("[onAdLoaded, onAdShowed, onAdClicked]", calls.toString());
     }
 
     @Test

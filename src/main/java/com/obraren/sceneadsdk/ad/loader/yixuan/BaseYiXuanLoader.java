@@ -42,8 +42,15 @@ public abstract class BaseYiXuanLoader {
         this.loadNextCallback = loadNextCallback;
     }
 
+    /**
+     * A video tells when it has loaded; any other ad (a banner) is fetched when shown, so it is
+     * ready once set up.
+     */
     public void load() {
         loadAfterInit();
+        if (!isVideo() && adListener != null) {
+            adListener.onAdLoaded();
+        }
     }
 
     public void show() {
