@@ -40,9 +40,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Closes the database; the next call opens it again.
+     * Closes the database; the next call opens it again. The table's calls hold the same lock, so a
+     * close never falls inside one.
      */
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         close();
     }
 }

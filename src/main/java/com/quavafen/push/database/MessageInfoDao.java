@@ -27,6 +27,12 @@ public class MessageInfoDao {
      * @return the new row id, or -1 when a message with this server id is already stored
      */
     public long insert(MessageInfo info) {
+        synchronized (helper) {
+            return insertLocked(info);
+        }
+    }
+
+    private long insertLocked(MessageInfo info) {
         ContentValues values = new ContentValues();
         values.put("server_id", info.getServerId());
         values.put("user_id", info.getUserId());
@@ -42,6 +48,12 @@ public class MessageInfoDao {
     }
 
     public MessageInfo findById(String serverId) {
+        synchronized (helper) {
+            return findByIdLocked(serverId);
+        }
+    }
+
+    private MessageInfo findByIdLocked(String serverId) {
         try (Cursor c = helper.getReadableDatabase().query(TABLE, null, "server_id = ?",
                 new String[]{serverId}, null, null, null)) {
             if (!c.moveToFirst()) {
