@@ -241,4 +241,20 @@ public class WebInterfaceTest {
         idle();
         assertTrue(page.web.getLastEvaluatedJavascript().contains("30.25"));
     }
+
+    @Test
+    public void screenshotAndDownload() {
+        Page page = open("https://page.example/a");
+        page.bridge.takeScreenShot("{\"startX\":0,\"startY\":0,\"base64_callback_js\":\"shot\"}");
+        idle();
+        String js = page.web.getLastLoadedUrl();
+        assertTrue(js.startsWith("javascript:shot(\""));
+        byte[] png = Base64.decode(js.substring(17, js.length() - 2).replace("\\n", ""), Base64.DEFAULT);
+        assertEquals((byte) 0x89, png[0]);
+        assertEquals('P', png[1]);
+
+        page.bridge.downloadFile("https://cdn.example/app.apk", "dl");
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, Shadows.shadowOf(downloads).getRequestCount());
+    }
 }

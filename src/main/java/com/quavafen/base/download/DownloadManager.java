@@ -1,6 +1,7 @@
 package com.quavafen.base.download;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 
 /**
@@ -24,11 +25,12 @@ public class DownloadManager {
     }
 
     /**
-     * Starts the download of url as fileName; path, when given, is the folder instead.
+     * Starts the download of url into path (the public download folder when null), named after
+     * the URL's last segment; tag names the download for its caller.
      */
-    public long startDowaload(String fileName, String url, String path, boolean install) {
+    public long startDowaload(String url, String tag, String path, boolean install) {
         String folder = path != null ? path
                 : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
-        return QuavafenDownloadManager.download(mContext, url, folder + "/" + fileName);
+        return QuavafenDownloadManager.download(mContext, url, folder + "/" + Uri.parse(url).getLastPathSegment());
     }
 }

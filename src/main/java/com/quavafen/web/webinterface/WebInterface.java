@@ -1579,7 +1579,7 @@ public class WebInterface {
         String callBackJs = json.optString("base64_callback_js");
 
         //调用获取截图工具方法
-        AppCompatActivity activity = (AppCompatActivity) getContainer();
+        AppCompatActivity activity = (AppCompatActivity) mContext;
         Bitmap bitmap = ScreenShotUtils.takeScreenShot(activity, x, y, width, height);
         byte[] bitmapBuff = BitmapTools.bitmapToByteArray(bitmap);
         final String result = Base64.encodeToString(bitmapBuff, Base64.DEFAULT);
