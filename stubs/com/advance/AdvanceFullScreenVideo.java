@@ -3,21 +3,10 @@ package com.advance;
 
 import android.app.Activity;
 
-public class AdvanceFullScreenVideo {
-
-    private SdkSupplier supplier;
-    private AdvanceFullScreenVideoListener listener;
+public class AdvanceFullScreenVideo extends AdvanceVideo<AdvanceFullScreenVideoListener> {
 
     public AdvanceFullScreenVideo(Activity activity, String mediaId, String adspotId) {
-        supplier = new SdkSupplier(adspotId, "bayes");
-    }
-
-    public void setDefaultSdkSupplier(SdkSupplier supplier) {
-        this.supplier = supplier;
-    }
-
-    public void setAdListener(AdvanceFullScreenVideoListener listener) {
-        this.listener = listener;
+        super(adspotId);
     }
 
     public void loadAd() {

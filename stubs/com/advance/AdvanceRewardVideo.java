@@ -5,21 +5,10 @@ import android.app.Activity;
 
 import com.advance.mercury.MercuryRewardVideoAdItem;
 
-public class AdvanceRewardVideo {
-
-    private SdkSupplier supplier;
-    private AdvanceRewardVideoListener listener;
+public class AdvanceRewardVideo extends AdvanceVideo<AdvanceRewardVideoListener> {
 
     public AdvanceRewardVideo(Activity activity, String mediaId, String adspotId) {
-        supplier = new SdkSupplier(adspotId, "bayes");
-    }
-
-    public void setDefaultSdkSupplier(SdkSupplier supplier) {
-        this.supplier = supplier;
-    }
-
-    public void setAdListener(AdvanceRewardVideoListener listener) {
-        this.listener = listener;
+        super(adspotId);
     }
 
     public void loadAd() {

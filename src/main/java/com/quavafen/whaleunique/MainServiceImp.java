@@ -14,11 +14,7 @@ import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.provider.IMainService;
 import com.quavafen.base.utils.GsonUtil;
 
-import org.json.JSONObject;
-
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -47,17 +43,8 @@ public class MainServiceImp implements IMainService {
 
     @Override
     public void getUserInfo(String accessToken, final LoadDataCallback callback) {
-        NetWorkManagerBear.getInstance().getRetrofit().create(UserApi.class).userInfo(accessToken)
-                .map(response -> new JSONObject(response.string()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> {
-                    if (answer.optInt("code", -1) == 0) {
-                        callback.onLoadingSuccess(GsonUtil.fromJson(answer.getJSONObject("data").toString(), CasarLoginResult.class));
-                    } else {
-                        callback.onLoadingFailed(answer.optString("msg"));
-                    }
-                }, e -> callback.onLoadingFailed(e.getMessage()));
+        NetWorkManagerBear.answer(NetWorkManagerBear.getInstance().getRetrofit().create(UserApi.class)
+                .userInfo(accessToken), CasarLoginResult.class, callback);
     }
 
     interface UserApi {

@@ -8,13 +8,8 @@ import com.quavafen.base.net.CustomBody;
 import com.quavafen.base.net.NetDataUtil;
 import com.quavafen.base.net.bearhttp.NetWorkManagerBear;
 import com.quavafen.base.utils.ContextUtil;
-import com.quavafen.base.utils.GsonUtil;
-
-import org.json.JSONObject;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
@@ -40,17 +35,7 @@ public class LoginRemoteDataSource {
         body.add("phead", NetDataUtil.getPheadGson(ContextUtil.get().getContext()));
         body.addProperty("phone", task.getUsername());
         body.addProperty("code", task.getCode());
-        NetWorkManagerBear.getInstance().getRetrofit().create(LoginApi.class)
-                .phoneLogin(CustomBody.getData(body))
-                .map(response -> new JSONObject(response.string()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> {
-                    if (answer.optInt("code", -1) == 0) {
-                        callback.onLoadingSuccess(GsonUtil.fromJson(answer.getJSONObject("data").toString(), CasarLoginResult.class));
-                    } else {
-                        callback.onLoadingFailed(answer.optString("msg"));
-                    }
-                }, e -> callback.onLoadingFailed(e.getMessage()));
+        NetWorkManagerBear.answer(NetWorkManagerBear.getInstance().getRetrofit().create(LoginApi.class)
+                .phoneLogin(CustomBody.getData(body)), CasarLoginResult.class, callback);
     }
 }

@@ -23,9 +23,6 @@ import com.quavafen.base.utils.ToastUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * The ad task provider.
  */
@@ -59,18 +56,8 @@ public class AdvertiseTaskService implements IAdverService {
         body.add("phead", NetDataUtil.getPheadGson(ContextUtil.get().getContext()));
         body.addProperty("taskId", taskId);
         body.addProperty("value", value);
-        NetWorkManagerBear.getInstance().getRetrofit().create(ApiService4Bear.class)
-                .getVideoCallBack(CustomBody.getData(body))
-                .map(response -> new JSONObject(response.string()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> {
-                    if (answer.optInt("code", -1) == 0) {
-                        callback.onLoadingSuccess(answer.opt("data"));
-                    } else {
-                        callback.onLoadingFailed(answer.optString("msg"));
-                    }
-                }, e -> callback.onLoadingFailed(e.getMessage()));
+        NetWorkManagerBear.answer(NetWorkManagerBear.getInstance().getRetrofit().create(ApiService4Bear.class)
+                .getVideoCallBack(CustomBody.getData(body)), null, callback);
     }
 
     @Override

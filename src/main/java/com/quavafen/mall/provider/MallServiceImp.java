@@ -13,17 +13,12 @@ import com.quavafen.base.data.LoadDataCallback;
 import com.quavafen.base.net.CustomBody;
 import com.quavafen.base.net.NetDataUtil;
 import com.quavafen.base.net.bearhttp.NetWorkManagerBear;
-import com.quavafen.base.utils.GsonUtil;
 import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.consts.IConst;
 import com.quavafen.base.provider.IMallService;
 import com.quavafen.mall.utils.TaobaoUtils;
 
-import org.json.JSONObject;
-
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
@@ -89,13 +84,8 @@ public class MallServiceImp implements IMallService {
                 JsonObject body = new JsonObject();
                 body.addProperty("nick", AlibcLogin.getInstance().getSession().nick);
                 body.add("phead", NetDataUtil.getPheadGson(activity));
-                NetWorkManagerBear.getInstance().getRetrofit().create(MallApi.class)
-                        .bindTaobao(CustomBody.getData(body))
-                        .map(response -> GsonUtil.fromJson(
-                                new JSONObject(response.string()).getJSONObject("data").toString(), LoginResult.class))
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(callback::onLoadingSuccess, e -> callback.onLoadingFailed(e.getMessage()));
+                NetWorkManagerBear.answer(NetWorkManagerBear.getInstance().getRetrofit().create(MallApi.class)
+                        .bindTaobao(CustomBody.getData(body)), LoginResult.class, callback);
             }
 
             @Override
