@@ -27,6 +27,7 @@ import com.obraren.sceneadsdk.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.core.AdWorker;
 import com.obraren.sceneadsdk.core.AdWorkerParams;
 import com.quavafen.base.callback.MallCallback;
+import com.quavafen.base.utils.AppUtils;
 import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.web.webinterface.WebInterface;
 import com.tencent.smtt.sdk.WebView;
@@ -307,7 +308,21 @@ public class WebFragment extends Fragment implements IBaseWebViewContainer, IBea
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        } else {
+            answerLocation();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            answerLocation();
+        }
+    }
+
+    /** Answers the page's openLocationInfo callback as getLocationInfo answers its own. */
+    private void answerLocation() {
+        mWebInterface.onCallbackJs(mWebInterface.mLocationCallBack, AppUtils.getLocationInfo());
     }
 
     @Override

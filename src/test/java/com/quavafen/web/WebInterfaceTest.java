@@ -150,6 +150,19 @@ public class WebInterfaceTest {
     }
 
     @Test
+    public void pageLoginAnswersTheCallerOnceKept() throws Exception {
+        backend.smsCode = "1234";
+        Page page = open("https://page.example/a");
+        page.bridge.gotoPhoneLogin("onPhone");
+        idle();
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
+        Page login = open("https://page.example/login");
+        login.bridge.loginByPhone("{\"phone\":\"13800000000\",\"code\":\"1234\"}");
+        assertTrue(TestBackend.waitFor(() -> "javascript:onPhone(true)".equals(page.web.getLastLoadedUrl())));
+    }
+
+    @Test
     public void statisticsAndPushMessagesAreKept() throws Exception {
         Page page = open("https://page.example/a");
         page.bridge.takeLog2Queue("page_open", "{\"from\":\"web\"}");
@@ -227,19 +240,42 @@ public class WebInterfaceTest {
         assertEquals("你好", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void locationAnswersTheLastFix() {
-        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    private static void simulateFix() {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.17);
         fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
+        Shadows.shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    @Test
+    public void locationAnswersTheLastFix() {
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        simulateFix();
         Page page = open("https://page.example/a");
         page.bridge.getLocationInfo("{\"result\":\"loc\"}");
         idle();
         assertTrue(page.web.getLastEvaluatedJavascript().contains("30.25"));
+    }
+
+    @Test
+    public void openLocationAsksThePermissionThenAnswers() {
+        simulateFix();
+        Page page = open("https://page.example/a");
+        page.bridge.openLocationInfo("{\"result\":\"onLoc\"}");
+        idle();
+        assertEquals(null, page.web.getLastEvaluatedJavascript());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(page.activity).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        page.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(page.web.getLastEvaluatedJavascript().matches("onLoc\\(.*30\\.25.*"));
+        page.bridge.openLocationInfo("{\"result\":\"again\"}");
+        idle();
+        assertTrue(page.web.getLastEvaluatedJavascript().matches("again\\(.*30\\.25.*"));
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.quavafen.mall.provider;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.google.gson.JsonObject;
 import com.quavafen.base.bean.LoginResult;
+import com.quavafen.base.bus.LiveDataBus;
 import com.quavafen.base.callback.MallCallback;
 import com.quavafen.base.data.LoadDataCallback;
 import com.quavafen.base.net.CustomBody;
@@ -26,7 +29,7 @@ import retrofit2.http.POST;
 
 /**
  * The mall provider: Taobao calls go through TaobaoUtils, the app account login opens the login
- * page.
+ * page and answers its callback once the login is kept.
  */
 @Route(path = IMallService.PATH)
 public class MallServiceImp implements IMallService {
@@ -45,6 +48,16 @@ public class MallServiceImp implements IMallService {
     @Override
     public void gotoLogin(int type, Activity activity, MallCallback callback) {
         if (type == TYPE_ACCOUNT) {
+            if (callback != null && activity instanceof LifecycleOwner) {
+                // The kept login (login_success) answers this call once.
+                final boolean[] answered = {false};
+                LiveDataBus.get().with(IConst.loginType.LOGIN_SUCCESS).observe((LifecycleOwner) activity, result -> {
+                    if (!answered[0]) {
+                        answered[0] = true;
+                        callback.onSuccess();
+                    }
+                });
+            }
             ARouter.getInstance().build(IConst.JumpConsts.LOGIN_PAGE).navigation(activity);
         } else {
             TaobaoUtils.goTaoBaoLogin(activity, callback);

@@ -43,6 +43,7 @@ public class TestWhaleApplication extends WhaleApplication {
             ReflectionHelpers.setStaticField(com.quavafen.base.database.STAInfoManager.class, "mIns", null);
             ReflectionHelpers.setStaticField(com.quavafen.push.database.DatabaseHelper.class, "mIns", null);
             ReflectionHelpers.setStaticField(com.quavafen.push.PushManager.class, "sSelf", null);
+            ReflectionHelpers.setStaticField(com.quavafen.whaleunique.ViewModelFactory.class, "sInstance", null);
             // App-wide state of the last test: sticky bus events and the Taobao session.
             ((java.util.Map<?, ?>) ReflectionHelpers.getField(com.quavafen.base.bus.LiveDataBus.get(), "mBus")).clear();
             ReflectionHelpers.setField(com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance(), "session", null);

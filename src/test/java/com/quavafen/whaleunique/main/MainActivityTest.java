@@ -96,13 +96,15 @@ public class MainActivityTest {
 
     @Test
     public void failedTabsShowNoDataAndRetryLoadsThem() throws Exception {
-        backend.mainTabs = new com.google.gson.JsonObject();
+        backend.mainTabs = JsonParser.parseString("{items:[]}").getAsJsonObject();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         binding = ReflectionHelpers.getField(controller.get(), "mBinding");
         assertTrue(TestBackend.waitFor(() -> binding.noDataLayout.getVisibility() == View.VISIBLE));
         backend.mainTabs = JsonParser.parseString(TABS).getAsJsonObject();
+        long asked = backend.paths.stream().filter("/whale-app/main/tabs"::equals).count();
         binding.noDataLayout.getChildAt(1).performClick();
         assertTrue(TestBackend.waitFor(() -> binding.tabs.getChildCount() == 2));
+        assertEquals(asked + 1, backend.paths.stream().filter("/whale-app/main/tabs"::equals).count());
         assertEquals(View.GONE, binding.noDataLayout.getVisibility());
     }
 

@@ -34,8 +34,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The main page's data: the tabs from the server (kept as the cache) or from the cache, the home
- * guide, and whether the no-data view shows.
+ * The main page's data: the tabs from the server (kept as the cache when there are any) or from
+ * the cache, the home guide, and whether the no-data view shows.
  */
 public class MainViewHolder extends AndroidViewModel {
 
@@ -80,7 +80,7 @@ public class MainViewHolder extends AndroidViewModel {
 
     private MainTabBeanList parse(String json) {
         MainTab4Caesar config = GsonUtil.fromJson(json, MainTab4Caesar.class);
-        if (config == null || config.getItems() == null) {
+        if (config == null || config.getItems() == null || config.getItems().isEmpty()) {
             return null;
         }
         noData.setValue(false);
