@@ -308,8 +308,9 @@ public class PushManager {
         mBuilder.setSmallIcon(R.drawable.ic_launcher);
 
         // Glide's submit().get() blocks the calling thread until the bitmap loads; if loading
-        // fails, the stack trace is printed and the notification is still posted without a new
-        // large icon.
+        // fails, the stack trace is printed and the notification is still posted without a large
+        // icon.
+        mBuilder.setLargeIcon(null);
         if (iconUrl != null) {
             FutureTarget<Bitmap> futureTarget = Glide.with(mContext)
                     .asBitmap()

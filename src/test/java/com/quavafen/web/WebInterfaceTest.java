@@ -96,6 +96,11 @@ public class WebInterfaceTest {
     @Test
     public void requestDataAnswersThroughCallbacks() {
         Page page = open("https://page.example/a");
+        page.bridge.setReferer("{\"Referer\":\"https://ref.example/\"}");
+        idle();
+        assertEquals("https://page.example/a", page.web.getLastLoadedUrl());
+        assertEquals("https://ref.example/", page.web.getLastAdditionalHttpHeaders().get("Referer"));
+
         page.bridge.getPheadJsonString("phead");
         idle();
         assertTrue(page.web.getLastEvaluatedJavascript().startsWith("phead(\""));
@@ -160,6 +165,14 @@ public class WebInterfaceTest {
         Page login = open("https://page.example/login");
         login.bridge.loginByPhone("{\"phone\":\"13800000000\",\"code\":\"1234\"}");
         assertTrue(TestBackend.waitFor(() -> "javascript:onPhone(true)".equals(page.web.getLastLoadedUrl())));
+    }
+
+    @Test
+    public void taobaoLoginWithoutTypeAnswers() {
+        Page page = open("https://page.example/a");
+        page.bridge.taobaoLogin("{\"callback_js\":\"tb\"}");
+        idle();
+        assertEquals("javascript:tb(0)", page.web.getLastLoadedUrl());
     }
 
     @Test

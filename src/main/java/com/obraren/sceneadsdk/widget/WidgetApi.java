@@ -89,10 +89,12 @@ public class WidgetApi {
         sState = 2;
         if (sConfigDoneCallback != null) {
             // Run on the UI thread because it may show a dialog. It is cleared after running so it
-            // fires only once.
+            // fires only once, even when a second prepare's answer posts it again.
             ThreadUtils.runInUIThread(() -> {
-                sConfigDoneCallback.run();
-                sConfigDoneCallback = null;
+                if (sConfigDoneCallback != null) {
+                    sConfigDoneCallback.run();
+                    sConfigDoneCallback = null;
+                }
             });
         }
     }

@@ -25,7 +25,7 @@ public class STAInfoManager {
 
     private Context mContext;
 
-    private static STAInfoManager mIns;
+    private static volatile STAInfoManager mIns;
 
     /**
      * The context from the first call is kept for the life of the instance; context arguments on

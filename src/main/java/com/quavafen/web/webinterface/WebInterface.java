@@ -1040,8 +1040,9 @@ public class WebInterface {
             wxAuthFailCallBack = jsonObject.optString("fail_callback_js");
             if (TextUtils.isEmpty(ARouterUtils.newAccountService().getUnionid())) {
                 WechatLoginDialog wechatLoginDialog = new WechatLoginDialog();
-                wechatLoginDialog.show((((WebFragment) getContainer()).getChildFragmentManager()),
-                        "");
+                wechatLoginDialog.show(getContainer() instanceof WebFragment
+                        ? ((WebFragment) getContainer()).getChildFragmentManager()
+                        : ((AppCompatActivity) mContext).getSupportFragmentManager(), "");
                 wechatLoginDialog.setClickLoginListener(new WechatLoginDialog.ClickLoginListener() {
                     @Override
                     public void onSuccess() {
@@ -1729,7 +1730,7 @@ public class WebInterface {
             @Override
             public void run() {
                 if (type != null) {
-                    if (Integer.parseInt(type) == 1) {
+                    if ("1".equals(type)) {
                         if (url != null && !TextUtils.isEmpty(url)) {
                             IWebService mwebService = (IWebService) ARouter.getInstance().build
                                     ("/web/provider/WebService").navigation();
@@ -2613,7 +2614,16 @@ public class WebInterface {
             } else if (json.has("referer")) {
                 requestHeaders.put("referer", json.getString("referer"));
             }
-            SensorsDataAutoTrackHelper.loadUrl(getWebView(), null, requestHeaders);
+            // The page is loaded again with the header.
+            ThreadUtils.runInUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    WebView mWebView = getWebView();
+                    if (mWebView != null) {
+                        SensorsDataAutoTrackHelper.loadUrl(mWebView, mWebView.getUrl(), requestHeaders);
+                    }
+                }
+            });
         } catch (JSONException e) {
 
         }

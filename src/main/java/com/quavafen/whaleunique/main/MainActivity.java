@@ -753,17 +753,18 @@ public class MainActivity extends BaseActivity {
     private void setTabClickStatistic(MainTab4Caesar.ItemsBean tabsBean) {
         String page_name = tabsBean.getTitle();
         String entry_subtitle = tabsBean.getSubtitle();
-        // This assumes the tab's action and its launch params are non-null. entry_name and
+        // A tab without an action or launch params leaves their fields out. entry_name and
         // entry_launch_type both carry the launch title.
-        String entry_name = tabsBean.getAction().getLaunchParams().getTitle();
+        Action.LaunchParams launchParams = tabsBean.getAction() != null ? tabsBean.getAction().getLaunchParams() : null;
+        String entry_name = launchParams != null ? launchParams.getTitle() : null;
         String entry_source = tabsBean.getGroup();
         // entry_source falls back to the group when the tab gives no entry_source.
         if (tabsBean.getEntry_source() != null) {
             entry_source = tabsBean.getEntry_source();
         }
         String entry_index = String.valueOf(tabsBean.getSort());
-        String entry_launch_type = tabsBean.getAction().getLaunchParams().getTitle();
-        String entry_launch_key = tabsBean.getAction().getLaunchParams().getHtmlUrl();
+        String entry_launch_type = launchParams != null ? launchParams.getTitle() : null;
+        String entry_launch_key = launchParams != null ? launchParams.getHtmlUrl() : null;
         try {
             JSONObject statisticsJson = new JSONObject();
             // JSONObject.put with a null value removes the key, so null fields are left out of the
@@ -1004,7 +1005,7 @@ public class MainActivity extends BaseActivity {
      * Fragment获取
      */
     public Fragment getCurrentFragment() {
-        return getFragment(mCurrentIndex);
+        return getFragment(mCurrentItem);
     }
 
     @Override

@@ -156,8 +156,11 @@ public class WidgetApiTest {
         backend.widgetConfig.addProperty("pendantBox", true);
         // As the README's example calls it.
         WidgetApi.prepare(activity, DemoWidgetViewController.getGenerator(activity));
+        // A second prepare before the config returns: both answers end the wait, the check runs once.
+        WidgetApi.prepare(activity, null);
         WidgetApi.checkAndShowGuideConfirmDialog(activity, activity.getSupportFragmentManager(), callback,
                 new WidgetGuideDialog.Builder().title("添加桌面组件"));
+        Thread.sleep(500);
         assertTrue(TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> calls.contains("dismiss"));

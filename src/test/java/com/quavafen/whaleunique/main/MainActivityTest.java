@@ -50,7 +50,7 @@ public class MainActivityTest {
 
     private static final String TABS = "{items:["
             + "{id:1,title:'首页',group:'home',sort:1,badge:{status:2,text:'3'},"
-            + "action:{launch:'/tab/mainPage',launchParams:{title:'首页'}}},"
+            + "action:{launch:'/tab/mainPage'}},"
             + "{id:2,title:'福利',group:'welfare',sort:2,"
             + "action:{launch:'/tab/webPage',mustLogin:false,launchParams:{title:'福利',htmlUrl:'about:blank'}}}]}";
 
@@ -89,6 +89,9 @@ public class MainActivityTest {
         assertEquals(2, binding.viewPager.getAdapter().getCount());
         binding.tabs.getChildAt(1).performClick();
         assertEquals(1, binding.viewPager.getCurrentItem());
+        // The first tab's action has no launch params.
+        binding.tabs.getChildAt(0).performClick();
+        assertEquals(0, binding.viewPager.getCurrentItem());
         STAInfoManager queue = STAInfoManager.getInstance(app);
         assertTrue(TestBackend.waitFor(() -> queue.getAllSTAInfo().stream()
                 .anyMatch(info -> "entry_click".equals(info.getEventName()))));

@@ -2,9 +2,9 @@
  * Loads a rewarded video through the Advance SDK and relays its playback, reward, click and close
  * events to the shared ad listener. loadAfterInit clears the ready flag, registers a listener and
  * starts the request. The listener fills in the loaded item and the flag: onAdLoaded stores the
- * item and, if its SDK tag is not "bayes", moves on with loadNext; onVideoCached marks it ready
- * and reports onAdLoaded upward. doShow reads this shared state and plays only a cached Mercury
- * item.
+ * item and, if its SDK tag is not "bayes", moves on with loadNext; onVideoCached marks a "bayes"
+ * item ready and reports onAdLoaded upward. doShow reads this shared state and plays only a cached
+ * Mercury item.
  */
 package com.obraren.sceneadsdk.ad.loader.yixuan;
 
@@ -70,6 +70,10 @@ public class YiXuanLoader5 extends BaseYiXuanLoader {
             @Override
             public void onVideoCached() {
                 LogUtils.logi(null,"YiXuanLoader onVideoCached");
+                // An item handed on to the next source in onAdLoaded is neither ready nor reported.
+                if (!"bayes".equals(advanceRewardVideoItem.getSdkTag())) {
+                    return;
+                }
                 // Marks the item playable; the listener hears onAdLoaded only at this point, after
                 // caching, not when onAdLoaded arrives from the SDK.
                 isReady = true;

@@ -2,7 +2,8 @@
  * Loads a full-screen video through the Advance SDK and relays its events, including skips, to the
  * shared ad listener. loadAfterInit clears the ready flag, attaches a listener to a new
  * AdvanceFullScreenVideo and starts the request. onAdLoaded keeps the returned item and hands off
- * to loadNext when its SDK tag is not "bayes". onVideoCached sets the flag and reports onAdLoaded.
+ * to loadNext when its SDK tag is not "bayes". onVideoCached sets the flag and reports onAdLoaded
+ * for a "bayes" item.
  * doShow plays the stored item only once that flag is set.
  */
 package com.obraren.sceneadsdk.ad.loader.yixuan;
@@ -66,6 +67,10 @@ public class YiXuanLoader6 extends BaseYiXuanLoader {
             @Override
             public void onVideoCached() {
                 LogUtils.logi(null,"YiXuanLoader onVideoCached");
+                // An item handed on to the next source in onAdLoaded is neither ready nor reported.
+                if (!"bayes".equals(advanceFullScreenItem.getSdkTag())) {
+                    return;
+                }
                 // Becoming ready here is what lets doShow play, and the upward onAdLoaded is sent
                 // only at this point.
                 isReady = true;
