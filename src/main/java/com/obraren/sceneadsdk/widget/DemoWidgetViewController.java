@@ -46,7 +46,7 @@ public class DemoWidgetViewController extends BaseWidgetView {
     @Override
     protected void bindViews(RemoteViews remoteViews) {
         // Until updateWidget supplies data, the demo defaults are used. They are kept in
-        // mBidgetData so later binds reuse them.
+        // mWidgetData so later binds reuse them.
         if (mWidgetData == null) {
             mWidgetData = generateDefaultData();
         }

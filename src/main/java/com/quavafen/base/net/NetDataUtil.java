@@ -39,7 +39,7 @@ public class NetDataUtil {
             userInfo = accountService.getUserInfo();
             phone = userInfo.getPhone();
         }
-        JsonObject getPhead = new JsonObject();//头部信息json对象
+        JsonObject phead = new JsonObject();//头部信息json对象
 
         // With a null context the result is an empty JsonObject, not null.
         if (context != null) {
@@ -70,7 +70,7 @@ public class NetDataUtil {
             //手机dpi信息
             String dpi = Machine.getDisplay(context);
             //定义手机型号
-            String phone1 = android.os.Build.MODEL;
+            String model = android.os.Build.MODEL;
             //获取手机分辨率
             String resolution = "";
             //获取网络当前状态
@@ -136,66 +136,66 @@ public class NetDataUtil {
             //用户支付渠道
             CasarLoginResult userInfo1 = ARouterUtils.newAccountService().getUserInfo();
             // -1 when no user info is available.
-            int payChannnel = userInfo1 != null ? userInfo1.getPayChannel() : -1;
+            int payChannel = userInfo1 != null ? userInfo1.getPayChannel() : -1;
 
-            getPhead.addProperty("phoneId", androidId);
-            getPhead.addProperty("imei", imei);
-            getPhead.addProperty("idfa", idfa);
-            getPhead.addProperty("versionCode", cversion);
-            getPhead.addProperty("versionName", cversionname);
-            getPhead.addProperty("channel", chanel);
+            phead.addProperty("phoneId", androidId);
+            phead.addProperty("imei", imei);
+            phead.addProperty("idfa", idfa);
+            phead.addProperty("versionCode", cversion);
+            phead.addProperty("versionName", cversionname);
+            phead.addProperty("channel", chanel);
             // Channel is the current build's channel; activityChannel is the original channel read
             // from PreferenceUtils.
-            getPhead.addProperty("activityChannel", activityChannel);
-            getPhead.addProperty("lang", lang);
-            getPhead.addProperty("locale", locale);
-            getPhead.addProperty("sdk", sdk);
-            getPhead.addProperty("imsi", imsi);
-            getPhead.addProperty("sys", sys);
-            getPhead.addProperty("dpi", dpi);
-            getPhead.addProperty("phone", phone1);
+            phead.addProperty("activityChannel", activityChannel);
+            phead.addProperty("lang", lang);
+            phead.addProperty("locale", locale);
+            phead.addProperty("sdk", sdk);
+            phead.addProperty("imsi", imsi);
+            phead.addProperty("sys", sys);
+            phead.addProperty("dpi", dpi);
+            phead.addProperty("phone", model);
             // Empty string when no access token is stored.
-            getPhead.addProperty("accessToken", PreferencesManager.getAccountPrivatePreference(context).getString("access_token", ""));
-            getPhead.addProperty("resolution", resolution);
-            getPhead.addProperty("net", net);
-            getPhead.addProperty("lng", lng);
-            getPhead.addProperty("lat", lat);
+            phead.addProperty("accessToken", PreferencesManager.getAccountPrivatePreference(context).getString("access_token", ""));
+            phead.addProperty("resolution", resolution);
+            phead.addProperty("net", net);
+            phead.addProperty("lng", lng);
+            phead.addProperty("lat", lat);
             // Both city fields are always empty here, while the org.json variant sends "-1".
-            getPhead.addProperty("cityId", cityId);
-            getPhead.addProperty("gCityId", gCityId);
-            getPhead.addProperty("platform", platform);
-            getPhead.addProperty("productId", productId);
-            getPhead.addProperty("timeZone", timeZone);
-            getPhead.addProperty("timeZoneId", timeZoneId);
+            phead.addProperty("cityId", cityId);
+            phead.addProperty("gCityId", gCityId);
+            phead.addProperty("platform", platform);
+            phead.addProperty("productId", productId);
+            phead.addProperty("timeZone", timeZone);
+            phead.addProperty("timeZoneId", timeZoneId);
             // Same value as phoneId; both come from Machine.getAndroidId.
-            getPhead.addProperty("androidId", androidId1);
-            getPhead.addProperty("carrier", carrier);
-            getPhead.addProperty("mac", mac);
-            getPhead.addProperty("density", density);
-            getPhead.addProperty("pw", pw);
-            getPhead.addProperty("ph", ph);
+            phead.addProperty("androidId", androidId1);
+            phead.addProperty("carrier", carrier);
+            phead.addProperty("mac", mac);
+            phead.addProperty("density", density);
+            phead.addProperty("pw", pw);
+            phead.addProperty("ph", ph);
             // These four are fixed at -1 and are never measured here.
-            getPhead.addProperty("serialId", serialId);
-            getPhead.addProperty("memory", memory);
-            getPhead.addProperty("capacity", capacity);
-            getPhead.addProperty("availableCapacity", availableCapacity);
-            getPhead.addProperty("ua", ua);
+            phead.addProperty("serialId", serialId);
+            phead.addProperty("memory", memory);
+            phead.addProperty("capacity", capacity);
+            phead.addProperty("availableCapacity", availableCapacity);
+            phead.addProperty("ua", ua);
             // Defaults to false when the preference is unset.
-            getPhead.addProperty("member", isMember);
+            phead.addProperty("member", isMember);
             // abCode is |hashCode(androidId)| % 1000, giving 0..999 and stable per device; for
             // example, a hash of -1234567 gives 567. A hash of Integer.MIN_VALUE stays negative
             // under Math.abs and gives -648.
-            getPhead.addProperty("abCode", abCode);
-            getPhead.addProperty("qaid", qaid);
-            getPhead.addProperty("isAlipayInstall", isAlipayInstall);
-            getPhead.addProperty("isTaobaoInstall", isTaobaoInstall);
-            getPhead.addProperty("vendor", vendor);
-            getPhead.addProperty("sdkVersionCode", adsdkversionCode);
+            phead.addProperty("abCode", abCode);
+            phead.addProperty("qaid", qaid);
+            phead.addProperty("isAlipayInstall", isAlipayInstall);
+            phead.addProperty("isTaobaoInstall", isTaobaoInstall);
+            phead.addProperty("vendor", vendor);
+            phead.addProperty("sdkVersionCode", adsdkversionCode);
             // The key is spelled with three n's, and that spelling is the field name that gets
             // sent.
-            getPhead.addProperty("payChannnel", payChannnel);
+            phead.addProperty("payChannnel", payChannel);
         }
-        return getPhead;
+        return phead;
     }
 
     /**

@@ -165,7 +165,7 @@ public class TaobaoUtils {
         AlibcLoginCallback alibcLoginCallback = new AlibcLoginCallback() {
 
             @Override
-            public void onSuccess(int loginResult, String s, String s1) {
+            public void onSuccess(int loginResult, String openId, String userNick) {
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -377,8 +377,8 @@ public class TaobaoUtils {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                AlibcLogger.e(TAG, "code=" + i + ", msg=" + s);
+            public void onFailure(int code, String msg) {
+                AlibcLogger.e(TAG, "code=" + code + ", msg=" + msg);
             }
         });
 

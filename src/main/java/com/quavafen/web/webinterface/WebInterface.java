@@ -160,7 +160,7 @@ public class WebInterface {
     public void onDestroy() {
         webViewReference = null;
         mContext = null;
-        isDestory = true;
+        isDestroyed = true;
     }
 
     public void callbackResult(String callbackJs, Object param) {
@@ -247,14 +247,14 @@ public class WebInterface {
 
     @JavascriptInterface
     public void getPheadJsonString(String callbackJs) {
-        String phreadString = getPhead();
-        String phreaBearString = getBearPhead();
+        String pheadString = getPhead();
+        String bearPheadString = getBearPhead();
 
         if (mFromProduct == 1) {
-            onCallbackJs(callbackJs, phreaBearString);
+            onCallbackJs(callbackJs, bearPheadString);
         } else {
 
-            onCallbackJs(callbackJs, phreadString);
+            onCallbackJs(callbackJs, pheadString);
         }
 
 
@@ -724,9 +724,9 @@ public class WebInterface {
             ThreadUtils.runInUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    IBaseWebViewContainer containert = getContainer();
-                    if (containert != null) {
-                        containert.spiderWeb(type, new MallCallback() {
+                    IBaseWebViewContainer container = getContainer();
+                    if (container != null) {
+                        container.spiderWeb(type, new MallCallback() {
                             @Override
                             public void onSuccess() {
                                 onCallbackJs(success);
@@ -1444,9 +1444,9 @@ public class WebInterface {
 
         final String callBackJs = json.optString("success_callback_js");
         String data = json.optString("data");
-        String encodeData = null;
+        String decodeData = null;
         try {
-            encodeData = RSABearUtils.publicDecrypt(data,
+            decodeData = RSABearUtils.publicDecrypt(data,
                     RSABearUtils.getPublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtqrDTEC5tsnkaIDppLeCb6s5YF+Ly6tDZc6XYaySd8rauny/ih3u4b7u3/8BW7ZbajvpVGtlZZQYu3bUloupUPaFjb8n9tcN07fbPpionJ1/8q5OtxpIJHZzQqjKN8RY/8vWSZMjEtnUHwX6xZz/v4yjYnH7I648XKehd8+sVcn6+vuCjm8l1ngV7zSupRBLvog/OK+8htWC8SmEXf6jHx+dke48Z8B92Ry2TpMHUBJQKArbg+VhgzCxKH8CS6oaA4XDS+dgLLz+tBhRJYlRqgxWuM3W/fwB3tJB92S46IUTe/b356OZaL9LW8z9RxD+NflHUszeK95SOCr0EuiP5wIDAQAB")
             );
 
@@ -1457,8 +1457,8 @@ public class WebInterface {
         }
 
 
-        if (TextUtils.isEmpty(encodeData)) return;
-        final String result = encodeData;
+        if (TextUtils.isEmpty(decodeData)) return;
+        final String result = decodeData;
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
@@ -1908,7 +1908,7 @@ public class WebInterface {
     }
 
 
-    public boolean isDestory;
+    public boolean isDestroyed;
 
     /**
      * 接收pop数据
@@ -2181,7 +2181,7 @@ public class WebInterface {
         }
         if (json == null || mAdWorkers == null) return;
         final String position = json.optString("position");
-        final String Callback = json.optString("callback_js");
+        final String callback = json.optString("callback_js");
         final JSONObject result = new JSONObject();
         result.put("position", position);
 
@@ -2199,8 +2199,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
 
@@ -2212,8 +2212,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
 
@@ -2242,8 +2242,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
 
@@ -2255,8 +2255,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
 
@@ -2268,8 +2268,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
 
@@ -2281,8 +2281,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
 
@@ -2299,8 +2299,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
 
@@ -2312,8 +2312,8 @@ public class WebInterface {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (Callback != null) {
-                        callbackResult(Callback, result.toString());
+                    if (callback != null) {
+                        callbackResult(callback, result.toString());
                     }
                 }
             });
@@ -2344,7 +2344,7 @@ public class WebInterface {
             com.obraren.sceneadsdk.thread.ThreadUtils.runInUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (isDestory) return;
+                    if (isDestroyed) return;
                     adWorker.show();
                 }
             }, false);
@@ -2375,7 +2375,7 @@ public class WebInterface {
 
         final String position = json.optString("position");
         final int width = PxUtils.dip2px((float) json.optDouble("width"));
-        final String Callback = json.optString("callback_js");
+        final String callback = json.optString("callback_js");
         final JSONObject result = new JSONObject();
         result.put("position", position);
         AdWorker worker = mAdWorkersForNative.get(position);
@@ -2394,19 +2394,19 @@ public class WebInterface {
         }
         worker.setAdListener(new SimpleAdListener() {
             public void onAdLoaded() {
-                if (isDestory) return;
+                if (isDestroyed) return;
                 mAdLoadedForNative.put(position, true);
                 try {
                     result.put("status", 1);
                 } catch (JSONException e) {
                 }
-                if (Callback != null) {
-                    callbackResult(Callback, result.toString());
+                if (callback != null) {
+                    callbackResult(callback, result.toString());
                 }
 
                 final AdWorker finalWorker = mAdWorkersForNative.get(position);
                 if (finalWorker != null) {
-                    final AdWorkerParams params1 = finalWorker.getParams();
+                    final AdWorkerParams workerParams = finalWorker.getParams();
                     final IBaseWebViewContainer container = getContainer();
                     if (container == null) return;
 
@@ -2414,9 +2414,9 @@ public class WebInterface {
                     bannerContainer = container.getBannerContainer();
                     if (bannerContainer == null) return;
 
-                    if (params1 != null) {
+                    if (workerParams != null) {
                         final ViewGroup paramsBannerContainer;
-                        paramsBannerContainer = params1.getBannerContainer();
+                        paramsBannerContainer = workerParams.getBannerContainer();
                         if (paramsBannerContainer == null) return;
 
                         if (paramsBannerContainer.getParent() == null) {
@@ -2445,8 +2445,8 @@ public class WebInterface {
                                             "," + bannerContainer.getTop());
                                     Log.i("CJY", "bannerContainer size" + bannerContainer.getWidth() +
                                             "," + bannerContainer.getHeight());
-                                    if (Callback != null) {
-                                        callbackResult(Callback, result.toString());
+                                    if (callback != null) {
+                                        callbackResult(callback, result.toString());
                                     }
                                 } catch (JSONException e) {
                                 }
@@ -2458,14 +2458,14 @@ public class WebInterface {
             }
 
             public void onAdFailed(String str) {
-                if (isDestory) return;
+                if (isDestroyed) return;
                 try {
                     result.put("status", 2);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (Callback != null) {
-                    callbackResult(Callback, result.toString());
+                if (callback != null) {
+                    callbackResult(callback, result.toString());
                 }
             }
 
@@ -2475,8 +2475,8 @@ public class WebInterface {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (Callback != null) {
-                    callbackResult(Callback, result.toString());
+                if (callback != null) {
+                    callbackResult(callback, result.toString());
                 }
             }
 
@@ -2486,8 +2486,8 @@ public class WebInterface {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (Callback != null) {
-                    callbackResult(Callback, result.toString());
+                if (callback != null) {
+                    callbackResult(callback, result.toString());
                 }
             }
 
@@ -2497,8 +2497,8 @@ public class WebInterface {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (Callback != null) {
-                    callbackResult(Callback, result.toString());
+                if (callback != null) {
+                    callbackResult(callback, result.toString());
                 }
             }
 
@@ -2508,8 +2508,8 @@ public class WebInterface {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (Callback != null) {
-                    callbackResult(Callback, result.toString());
+                if (callback != null) {
+                    callbackResult(callback, result.toString());
                 }
             }
         });
@@ -2544,7 +2544,7 @@ public class WebInterface {
             com.obraren.sceneadsdk.thread.ThreadUtils.runInUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (isDestory) return;
+                    if (isDestroyed) return;
                     AdWorkerParams params = adWorker.getParams();
 
                     IBaseWebViewContainer container = getContainer();
@@ -2556,11 +2556,11 @@ public class WebInterface {
 
                     //设置广告sdk容器bannerContainer内广告的位置
                     if (params != null) {
-                        ViewGroup bannerContainer1 = params.getBannerContainer();
-                        if (bannerContainer1 == null) return;
+                        ViewGroup adContainer = params.getBannerContainer();
+                        if (adContainer == null) return;
 
-                        bannerContainer1.animate().setDuration(0).x(0).y(0).start();//设置广告
-                        bannerContainer1.setVisibility(View.VISIBLE);
+                        adContainer.animate().setDuration(0).x(0).y(0).start();//设置广告
+                        adContainer.setVisibility(View.VISIBLE);
                     }
                 }
             }, false);
@@ -2581,7 +2581,7 @@ public class WebInterface {
         com.obraren.sceneadsdk.thread.ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
-                if (isDestory || mAdWorkersForNative == null) return;
+                if (isDestroyed || mAdWorkersForNative == null) return;
 
                 JSONObject json = null;
                 try {

@@ -50,12 +50,12 @@ public class SceneAdSdkInitHandle {
 
             // Notification click and show events are ignored here; only onJump acts.
             @Override
-            public void onClick(String sceneInto, String NotificationType) {
+            public void onClick(String sceneInto, String notificationType) {
 
             }
 
             @Override
-            public void onShow(String sceneInto, String NotificationType) {
+            public void onShow(String sceneInto, String notificationType) {
 
             }
 

@@ -68,7 +68,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
      * Package name, used as the main process name; init steps guarded by comparing it with
      * mCurProcessName run only in the main process.
      */
-    private String mMainProgressName;
+    private String mMainProcessName;
     private String mCurProcessName;
     /**
      * 判断应用是后台运行还是前台运行
@@ -77,7 +77,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     /**
      * 页面停止时应用未进入后台则置为true，下次resume时检查是否跳转闪屏页
      */
-    private boolean flag;
+    private boolean mStoppedInForeground;
     /**
      * 所有页面都已停止时置为true
      */
@@ -101,7 +101,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
-        mMainProgressName = getApplication().getPackageName();
+        mMainProcessName = getApplication().getPackageName();
         mCurProcessName = AppUtils.getCurProcessName(getApplication().getApplicationContext());
 
         //初始异常捕获框架
@@ -131,7 +131,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         //性能检测工具
         initPerformanceTools();
 
-        initLifecleCallbacks();
+        initLifecycleCallbacks();
 
         initBear(); //初始化熊出没
 
@@ -143,7 +143,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         JLibrary.InitEntry(getApplication());
 
         // The Sensors SDK is set up only in the main process, so other processes skip it.
-        if ((mMainProgressName.equals(mCurProcessName))) {
+        if ((mMainProcessName.equals(mCurProcessName))) {
             //初始化神策采集数据
             SensorsAnalyticsUtil.initSensorData(getApplication(), TestUtil.isDebugMode());
         }
@@ -185,7 +185,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     }
 
     private void initJD() {
-        if ((mMainProgressName.equals(mCurProcessName))) {
+        if ((mMainProcessName.equals(mCurProcessName))) {
             KeplerApiManager.asyncInitSdk(getApplication(), "YOUR_KEPLER_APP_KEY",
                     "YOUR_KEPLER_APP_SECRET", null);
         }
@@ -196,7 +196,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
      * 5000 ms and 60000 ms.
      */
     private void initReceiver() {
-        if ((mMainProgressName.equals(mCurProcessName))) {
+        if ((mMainProcessName.equals(mCurProcessName))) {
             mGeneralReceiver = new GeneralReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("ACTION_AUTO_STA_SERVICE");
@@ -225,7 +225,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
      */
     private void initBear() {
 
-        if ((mMainProgressName.equals(mCurProcessName))) {
+        if ((mMainProcessName.equals(mCurProcessName))) {
 
             if (PreferenceUtils.getOriginalChannel() == -1) {
                 try {
@@ -355,7 +355,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     private void initX5() {
 
         // Main process only; any exception from X5 setup is printed and startup goes on.
-        if ((mMainProgressName.equals(mCurProcessName))) {
+        if ((mMainProcessName.equals(mCurProcessName))) {
             try {
                 WebManager.initX5(getApplication());
             } catch (Exception e) {
@@ -392,7 +392,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     /**
      * 页面回调
      */
-    private void initLifecleCallbacks() {
+    private void initLifecycleCallbacks() {
         registerActivityLifecycleCallback(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -413,11 +413,12 @@ public class MyApplicationLike extends DefaultApplicationLike {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // flag means the last stop came without the app going to background. If the
-                // resumed page is, or a live instance is, splash or login, splash relaunches only
-                // when every page had stopped. Otherwise it always relaunches.
-                if (flag) {
-                    flag = false;
+                // mStoppedInForeground means the last stop came without the app going to
+                // background. If the resumed page is, or a live instance is, splash or login,
+                // splash relaunches only when every page had stopped. Otherwise it always
+                // relaunches.
+                if (mStoppedInForeground) {
+                    mStoppedInForeground = false;
                     boolean isSplash = activity instanceof SplashActivity ||
                             AppUtils.isInstanceof(SplashActivity.class);
                     boolean isLogin = activity instanceof LoginActivity
@@ -438,7 +439,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
                         activity.startActivity(intent);
                     }
                 } else {
-                    // Without flag, splash relaunches only when all pages had stopped, and the
+                    // Without it, splash relaunches only when all pages had stopped, and the
                     // jump type is always "other".
                     if (mCoverFlag) {
                         NEED_SHOW_SEARCH_DIALOG = true;
@@ -466,7 +467,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
                 }
                 if (AppUtils.isApplicationBroughtToBackground(activity)) {
                 } else {
-                    flag = true;
+                    mStoppedInForeground = true;
                 }
                 // Written on every stop, even one that does not send the app to background.
                 STOP_TIME = System.currentTimeMillis();

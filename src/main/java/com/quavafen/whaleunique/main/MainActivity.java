@@ -500,18 +500,18 @@ public class MainActivity extends BaseActivity {
                         // Tabs reload with true, the same argument the retry button uses. The
                         // member check below runs only when an access token is present.
                         loadingTabData(true);
-                        AccountManager iAccountManager = AccountManager.getInstance();
-                        if (iAccountManager.getAccessToken() != null) {
+                        AccountManager accountManager = AccountManager.getInstance();
+                        if (accountManager.getAccessToken() != null) {
                             NetWorkManager netWorkManager = NetWorkManager.getInstance();
                             Retrofit retrofit = netWorkManager.getRetrofit();
                             MainPageService mainPageService =
                                     retrofit.create(MainPageService.class);
-                            Observable<ResponseBody> brandCommodity =
-                                    mainPageService.isMember(iAccountManager.getAccessToken());
+                            Observable<ResponseBody> memberObservable =
+                                    mainPageService.isMember(accountManager.getAccessToken());
                             // There is no observeOn, so the response is parsed on an io thread.
                             // The result only updates the analytics property vip_type, and errors
                             // are ignored.
-                            brandCommodity.subscribeOn(Schedulers.io())
+                            memberObservable.subscribeOn(Schedulers.io())
                                     .subscribe(new io.reactivex.Observer<ResponseBody>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
@@ -874,14 +874,14 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int postion) {
-                Log.i("Don", "onPageSelected postion: " + postion);
+            public void onPageSelected(int position) {
+                Log.i("Don", "onPageSelected position: " + position);
                 // mCurrentItem is what showPop and a tab reload use to pick the current tab.
-                mCurrentItem = postion;
+                mCurrentItem = position;
                 for (int index = 0; index < mBinding.tabs.getChildCount(); index++) {
                     View tabView = mBinding.tabs.getChildAt(index);
-                    tabView.setSelected(postion == index);
-                    if (postion == index) {
+                    tabView.setSelected(position == index);
+                    if (position == index) {
                         // The selected tab's badge is replaced by what BadgeManager.performClick
                         // returns for the badge in its tag. updateBadgeView then stores the new
                         // badge back in the tag.
@@ -1047,15 +1047,15 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        boolean iClose = false;
+        boolean backHandled = false;
         // A ThirdWebFragment page may consume the back press; the exit logic runs only if it does
         // not.
         if (mAdapter != null && mAdapter.mCurrentFragment != null) {
             if (mAdapter.mCurrentFragment instanceof ThirdWebFragment) {
-                iClose = ((ThirdWebFragment) mAdapter.mCurrentFragment).takeOverBackPress();
+                backHandled = ((ThirdWebFragment) mAdapter.mCurrentFragment).takeOverBackPress();
             }
         }
-        if (iClose) {
+        if (backHandled) {
             return;
         }
         homeBack();
@@ -1089,20 +1089,20 @@ public class MainActivity extends BaseActivity {
                                 PreferencesManager.getDefaultSharedPreference(ContextUtil.get().getContext());
                         // The yyyy-MM-dd pattern drops the time of day, so dates compare by
                         // calendar day in the device's default time zone.
-                        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         // A missing value defaults to a fixed past date, so the first exit with a
                         // token always goes to the network check.
-                        String sWindowTime = preferencesManager.getString("showWindowTime",
+                        String windowTime = preferencesManager.getString("showWindowTime",
                                 "2000-01-01");
-                        String nowDate = sDateFormat.format(new Date());
+                        String nowDate = dateFormat.format(new Date());
                         // Today's date is written before the comparison. The network check
                         // therefore runs at most once per calendar day, and later exits that day
                         // finish directly.
                         preferencesManager.putString("showWindowTime", nowDate);
                         preferencesManager.commit();
                         try {
-                            Date windowDate = sDateFormat.parse(sWindowTime);
-                            if (sDateFormat.parse(nowDate).compareTo(windowDate) > 0) {
+                            Date windowDate = dateFormat.parse(windowTime);
+                            if (dateFormat.parse(nowDate).compareTo(windowDate) > 0) {
                                 canBuyZeroProduct(accessToken);
                             } else {
                                 mExiting = false;
@@ -1149,10 +1149,10 @@ public class MainActivity extends BaseActivity {
     private void canBuyZeroProduct(String accessToken) {
         MainPageService mainPageService =
                 NetWorkManager.getInstance().getRetrofit().create(MainPageService.class);
-        Observable<ResponseBody> mObservable =
+        Observable<ResponseBody> opportunityObservable =
                 mainPageService.getOpportunity(accessToken, "ZERO_BUY");
         // There is no observeOn, so onNext runs on an io scheduler thread.
-        mObservable.subscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<ResponseBody>() {
+        opportunityObservable.subscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1330,15 +1330,15 @@ public class MainActivity extends BaseActivity {
     }
 
     public void updateBadge(View redPoint, TextView redPointNumber, ImageView subscriptImg, BadgeBean bean) {
-        int iStatus = 0;
+        int status = 0;
         String text = null;
         if (bean != null) {
-            iStatus = bean.getStatus();
+            status = bean.getStatus();
             text = bean.getText();
         }
         // Status 1 shows a dot, 2 shows the text as a number badge, and 3 shows an image loaded
         // from the text. Anything else, including a null bean (status 0), hides all three.
-        switch (iStatus) {
+        switch (status) {
             case 1:
                 redPoint.setVisibility(View.VISIBLE);
                 subscriptImg.setVisibility(View.INVISIBLE);
@@ -1409,12 +1409,12 @@ public class MainActivity extends BaseActivity {
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                 int id = jsonObject.optInt("id");
                                 String code = jsonObject.optString("code");
-                                String action = jsonObject.optString("action");
-                                Action action1 = GsonUtil.fromJson(action, Action.class);
+                                String actionJson = jsonObject.optString("action");
+                                Action action = GsonUtil.fromJson(actionJson, Action.class);
                                 PopInfo info = new PopInfo();
                                 info.setId(id);
                                 info.setCode(code);
-                                info.setAction(action1);
+                                info.setAction(action);
                                 infos.add(info);
 
                             }

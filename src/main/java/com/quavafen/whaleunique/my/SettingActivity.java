@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private IAccountService service;
 
     private ExitDialogFragment.OnDismissListener exitListener;
-    private GenderDialogFragment.OnDismissListener gerderListener;
+    private GenderDialogFragment.OnDismissListener genderListener;
     /**
      * Account-private preferences. The gender dialog writes gender_system here, and the logout
      * confirm clears the whole store.
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Set by the update observer when the remote version code is higher than the installed one.
      */
-    private boolean hasNewsVersion;
+    private boolean hasNewVersion;
     /**
      * Starts as the installed version name in initData; the update observer replaces it with the
      * remote or current version string before setUpdateText formats it.
@@ -214,19 +214,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 // Compares the remote version_code with the installed code. For example, remote
-                // 120 against installed 118 makes hasNewsVersion true and takes the remote
+                // 120 against installed 118 makes hasNewVersion true and takes the remote
                 // version_name; equal or lower codes fall back to the current installed version
                 // string.
-                hasNewsVersion = projectBean.getVersion_code() > AppUtils.getAppVersionCode(getApplicationContext(), getPackageName());
-                if (hasNewsVersion) {
+                hasNewVersion = projectBean.getVersion_code() > AppUtils.getAppVersionCode(getApplicationContext(), getPackageName());
+                if (hasNewVersion) {
                     versionName = projectBean.getVersion_name();
                 } else {
                     versionName = AppUtils.getCurrentAppVersion(getApplicationContext());
                 }
 
-                // setUpdateText only rewrites the label when the flag is false, so when an update
+                // setUpdateText only rewrites the label when given false, so when an update
                 // exists the label keeps the text initData wrote.
-                setUpdateText(hasNewsVersion);
+                setUpdateText(hasNewVersion);
 
             }
         };
@@ -470,8 +470,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // reused. It stores the chosen id in gender_system and commits; ids 1 and 0 also
                 // update the label, and other ids only update genderType and the preference.
                 final GenderDialogFragment fragment = new GenderDialogFragment();
-                if (gerderListener == null) {
-                    gerderListener = new GenderDialogFragment.OnDismissListener() {
+                if (genderListener == null) {
+                    genderListener = new GenderDialogFragment.OnDismissListener() {
                         @Override
                         public void onDismiss(int id) {
                             genderType = String.valueOf(id);
@@ -485,7 +485,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         }
                     };
                 }
-                fragment.setListener(gerderListener);
+                fragment.setListener(genderListener);
                 fragment.setSetComIn(true);
                 fragment.show(getSupportFragmentManager(), genderType);
 
@@ -501,7 +501,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_login_button:
                 // A new exit dialog and listener are built on every tap and replace the previous
                 // listener.
-                final ExitDialogFragment fragment1 = new ExitDialogFragment();
+                final ExitDialogFragment exitDialogFragment = new ExitDialogFragment();
                 exitListener = new ExitDialogFragment.OnDismissListener() {
                     @Override
                     public void onConfirm() {
@@ -557,8 +557,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     }
                 };
-                fragment1.setListener(exitListener);
-                fragment1.show(getSupportFragmentManager(), "exitDialog");
+                exitDialogFragment.setListener(exitListener);
+                exitDialogFragment.show(getSupportFragmentManager(), "exitDialog");
                 break;
 
             // Either the name row or the nickname opens ModifyNameActivity for a result when
@@ -750,11 +750,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only acts when flag is false: it greys the label and prefixes the version with V, so
-     * versionName 1.2.3 shows V1.2.3. When flag is true the label is left as it was.
+     * Only acts when hasUpdate is false: it greys the label and prefixes the version with V, so
+     * versionName 1.2.3 shows V1.2.3. When hasUpdate is true the label is left as it was.
      */
-    private void setUpdateText(boolean flag) {
-        if (!flag) {
+    private void setUpdateText(boolean hasUpdate) {
+        if (!hasUpdate) {
             mBinding.tvVersion.setTextColor(Color.parseColor("#A3A3A3"));
             String vStr = "V" + versionName;
             mBinding.tvVersion.setText(vStr);
@@ -770,8 +770,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (loginCallback != null)
             loginCallback = null;
 
-        if (gerderListener != null)
-            gerderListener = null;
+        if (genderListener != null)
+            genderListener = null;
 
         if (exitListener != null)
             exitListener = null;

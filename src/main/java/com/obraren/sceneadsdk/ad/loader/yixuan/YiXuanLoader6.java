@@ -44,10 +44,10 @@ public class YiXuanLoader6 extends BaseYiXuanLoader {
         String mediaId = SceneAdSdk.getParams().getMercuryMediaId();
         // Created fresh on each load and held only as a local, so later events reach this loader
         // only through the listener below.
-        AdvanceFullScreenVideo mFullScreenVideoContainer = new AdvanceFullScreenVideo(activity, mediaId, positionId);
+        AdvanceFullScreenVideo advanceFullScreenVideo = new AdvanceFullScreenVideo(activity, mediaId, positionId);
 
-        mFullScreenVideoContainer.setDefaultSdkSupplier(getSdkSupplier());
-        mFullScreenVideoContainer.setAdListener(new AdvanceFullScreenVideoListener() {
+        advanceFullScreenVideo.setDefaultSdkSupplier(getSdkSupplier());
+        advanceFullScreenVideo.setAdListener(new AdvanceFullScreenVideoListener() {
 
             @Override
             public void onAdLoaded(AdvanceFullScreenItem advanceFullScreenItem) {
@@ -132,7 +132,7 @@ public class YiXuanLoader6 extends BaseYiXuanLoader {
                 }
             }
         });
-        mFullScreenVideoContainer.loadAd();
+        advanceFullScreenVideo.loadAd();
     }
 
     @Override

@@ -70,13 +70,13 @@ public class AdvancedBannerRender extends BaseBannerRender {
         }
 
         // A non-null view from the ad is used as is, and the image list is then ignored.
-        View advancedParams = nativeAd.getAdvancedView();
+        View advancedView = nativeAd.getAdvancedView();
 
-        if (advancedParams != null) {
+        if (advancedView != null) {
             // A View may have only one parent, and addView throws if it already has one, so it is
             // detached first.
-            ViewUtils.removeParent(advancedParams);
-            bannerContainer.addView(advancedParams, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewUtils.removeParent(advancedView);
+            bannerContainer.addView(advancedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             List<String> imageUrlList = nativeAd.getImageUrlList();
 
