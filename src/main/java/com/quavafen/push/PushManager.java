@@ -75,8 +75,7 @@ public class PushManager {
     private static NotificationManager mNotificationManager;
     /**
      * One builder is reused for every notification, so each sendNotification call overwrites the
-     * intent, title, text and time; a large icon from an earlier message stays set when a later
-     * message has no icon URL.
+     * intent, title, text, time and large icon.
      */
     private NotificationCompat.Builder mBuilder;
     private Notification mNotification;

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.socks.library.KLog;
+import com.quavafen.base.consts.IConst;
 import com.quavafen.base.utils.AscSortJsonUtils;
 import com.quavafen.base.utils.MD5Util;
 
@@ -19,15 +20,14 @@ public class CustomBody {
         // Gson output is re-serialised with fastjson so that null map values are written, and null
         // strings and lists become "" and [].
         JSONObject json = JSONObject.parseObject(new Gson().toJson(jsonObject));
-        String s = JSONObject.toJSONString(json, new SerializerFeature[]{SerializerFeature.WriteMapNullValue,
-                SerializerFeature.WriteNullStringAsEmpty, SerializerFeature.WriteNullListAsEmpty});
+        String s = JSONObject.toJSONString(json, SerializerFeature.WriteMapNullValue,
+                SerializerFeature.WriteNullStringAsEmpty, SerializerFeature.WriteNullListAsEmpty);
         KLog.i(jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
     }
 
     private static final String KEY = "YOUR_SIGN_KEY";
-    private static final String PRODUCTID = String.valueOf(28100);
+    private static final String PRODUCTID = String.valueOf(IConst.PRODUCT_ID);
 
     /**
      * MD5 of KEY|phead|28100|postParams|millis|KEY, with the key at both ends.
@@ -35,12 +35,10 @@ public class CustomBody {
     private static String getSignature(String phead, String postParams, long currentTimeMillis) {
         StringBuilder sb = new StringBuilder();
         sb.append(KEY).append("|").append(phead).append("|").append(PRODUCTID).append("|").append(postParams).append("|").append(currentTimeMillis).append("|").append(KEY);
-        String md5 = MD5Util.EncoderByMd5(sb.toString());
-        return md5;
+        return MD5Util.EncoderByMd5(sb.toString());
     }
 
     public static String getSign(JSONObject postParams) {
-        String params = null;
         // The sorted text from AscSortJsonUtils is what gets signed, wrapped by the key on both
         // sides with no separator.
         String sortedParams = AscSortJsonUtils.sortJson(postParams);
@@ -48,7 +46,7 @@ public class CustomBody {
         sb.append(KEY).append(sortedParams).append(KEY);
         KLog.i("--加签前参数--[{}]", sortedParams);
         // Uppercased here, whereas getSignature returns the MD5Util output unchanged.
-        params = MD5Util.EncoderByMd5(sb.toString()).toUpperCase();
+        String params = MD5Util.EncoderByMd5(sb.toString()).toUpperCase();
         KLog.i("--加签后参数--[{}]", params);
         return params;
     }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.sensorsdata.analytics.android.sdk.util.DeviceUtils;
 import com.quavafen.base.bean.CasarLoginResult;
 import com.quavafen.base.chanel.ChanelUtils;
+import com.quavafen.base.consts.IConst;
 import com.quavafen.base.location.LatLng;
 import com.quavafen.base.location.LocationControler;
 import com.quavafen.base.net.bearhttp.PreferenceUtils;
@@ -94,7 +95,7 @@ public class NetDataUtil {
             //手机平台信息
             String platform = "android";
             //产品id
-            int productId = 28100;
+            int productId = IConst.PRODUCT_ID;
             //时区
             String timeZone = DateUtil.getTimezone();
             //时区id
@@ -279,7 +280,7 @@ public class NetDataUtil {
                 //广告平台
                 jsonObject.put("adPlatform", "android");
                 //产品id
-                jsonObject.put("prdid", 28100);
+                jsonObject.put("prdid", IConst.PRODUCT_ID);
 
                 //时区
                 jsonObject.put("time_zone", DateUtil.getTimezone());

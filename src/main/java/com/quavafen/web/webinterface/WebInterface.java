@@ -382,8 +382,7 @@ public class WebInterface {
                     //保存用户数据
                     CasarLoginResult loginResult = (CasarLoginResult) data;
                     ARouterUtils.newAccountService().saveNewLoginResult
-                            (loginResult.getAccess_token(), "", (CasarLoginResult)
-                                     data, true);
+                            (loginResult.getAccess_token(), "", loginResult, true);
                     if(loginResult.getAccess_token() != null){
                         SceneAdSdk.deviceId(loginResult.getAccess_token());
                     }
@@ -1701,12 +1700,11 @@ public class WebInterface {
      */
     @JavascriptInterface
     public void isLoginTaobao(String callback_js) {
-        final String taobao_callback_js = callback_js;
         IMallService mMallService = (IMallService) ARouter.getInstance().build
                 ("/mall/provider/MallService").navigation();
         int isLogined = mMallService.isAuth(2) ? 1 : 0;//1已登录，0未登录
-        if (taobao_callback_js != null) {
-            callbackResult(taobao_callback_js, isLogined);
+        if (callback_js != null) {
+            callbackResult(callback_js, isLogined);
         }
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.base.chanel.ChanelUtils;
+import com.quavafen.base.consts.IConst;
 import com.quavafen.base.net.NetDataUtil;
 import com.quavafen.base.net.bearhttp.PreferenceUtils;
 import com.quavafen.base.utils.NativeJumpUtil;
@@ -78,7 +79,7 @@ public class SceneAdSdkInitHandle {
                 .isDebug(TestUtil.isTestAddress())
                 .mainActivityClass(MainActivity.class)
                 // 切换环境：0测试 1线上
-                .netMode(TestUtil.isTestAddress() == true ? 0 : 1)
+                .netMode(TestUtil.isTestAddress() ? 0 : 1)
                 // 渠道号
                 .channel(String.valueOf(ChanelUtils.getChannelID(application.getApplicationContext())))
                 // 应用版本名
@@ -102,7 +103,7 @@ public class SceneAdSdkInitHandle {
                 // 穿山甲AppId
                 .csjAppId("YOUR_CSJ_APP_ID")
                 // 应用id
-                .prdid(String.valueOf(28100))
+                .prdid(String.valueOf(IConst.PRODUCT_ID))
                 // 跳转登录模块回调
                 .gotoLoginHandler(gotoLoginHandler)
                 // 请求头回调

@@ -143,7 +143,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         JLibrary.InitEntry(getApplication());
 
         // The Sensors SDK is set up only in the main process, so other processes skip it.
-        if ((mMainProcessName.equals(mCurProcessName))) {
+        if (mMainProcessName.equals(mCurProcessName)) {
             //初始化神策采集数据
             SensorsAnalyticsUtil.initSensorData(getApplication(), TestUtil.isDebugMode());
         }
@@ -185,7 +185,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     }
 
     private void initJD() {
-        if ((mMainProcessName.equals(mCurProcessName))) {
+        if (mMainProcessName.equals(mCurProcessName)) {
             KeplerApiManager.asyncInitSdk(getApplication(), "YOUR_KEPLER_APP_KEY",
                     "YOUR_KEPLER_APP_SECRET", null);
         }
@@ -196,7 +196,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
      * 5000 ms and 60000 ms.
      */
     private void initReceiver() {
-        if ((mMainProcessName.equals(mCurProcessName))) {
+        if (mMainProcessName.equals(mCurProcessName)) {
             mGeneralReceiver = new GeneralReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("ACTION_AUTO_STA_SERVICE");
@@ -225,7 +225,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
      */
     private void initBear() {
 
-        if ((mMainProcessName.equals(mCurProcessName))) {
+        if (mMainProcessName.equals(mCurProcessName)) {
 
             if (PreferenceUtils.getOriginalChannel() == -1) {
                 try {
@@ -355,7 +355,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     private void initX5() {
 
         // Main process only; any exception from X5 setup is printed and startup goes on.
-        if ((mMainProcessName.equals(mCurProcessName))) {
+        if (mMainProcessName.equals(mCurProcessName)) {
             try {
                 WebManager.initX5(getApplication());
             } catch (Exception e) {

@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity {
                     forceLoginPhone = config.getConfig_switch().isConstraint_associate();
                 }
                 //绑定手机号
-                Fragment fragment = (Fragment) ARouter.getInstance()
+                DialogFragment dialogFragment = (DialogFragment) ARouter.getInstance()
                         .build("/account/BindingPhoneFragment")
                         .withBoolean("forceLoginPhone", forceLoginPhone)
                         .withBoolean("forceLogin", forceLogin)
@@ -464,7 +464,6 @@ public class MainActivity extends BaseActivity {
                         .withTransition(R.anim.enter_anim, R.anim.exit_anim)
                         .navigation();
                 // The route must resolve to a DialogFragment, or this cast throws.
-                DialogFragment dialogFragment = (DialogFragment) fragment;
                 dialogFragment.show(getSupportFragmentManager(), "bind_phone");
 
             }
@@ -1062,7 +1061,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void homeBack() {
-        com.quavafen.base.utils.ThreadUtils.runInUIThread(new Runnable() {
+        ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 // Exiting needs two back presses within 2000 ms. The first press, or one after a
@@ -1113,7 +1112,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 }
-                com.quavafen.base.utils.ThreadUtils.removeFromUIThread(this::run);
+                ThreadUtils.removeFromUIThread(this::run);
             }
         });
     }
@@ -1168,7 +1167,7 @@ public class MainActivity extends BaseActivity {
                         if (result != null && result.optInt("status") == 1) {
                             JSONObject dataObj = response.optJSONObject("data");
                             if (dataObj != null) {
-                                Integer times = dataObj.optInt("times");
+                                int times = dataObj.optInt("times");
                                 // Any remaining times make the app exit. With none, a saved
                                 // keepWindow route is opened instead of exiting, rerouted from the
                                 // common web activity to the translucent one. If no route is

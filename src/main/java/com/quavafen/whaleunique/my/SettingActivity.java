@@ -756,8 +756,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void setUpdateText(boolean hasUpdate) {
         if (!hasUpdate) {
             mBinding.tvVersion.setTextColor(Color.parseColor("#A3A3A3"));
-            String vStr = "V" + versionName;
-            mBinding.tvVersion.setText(vStr);
+            mBinding.tvVersion.setText("V" + versionName);
         }
     }
 
@@ -767,14 +766,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loginCallback != null)
-            loginCallback = null;
-
-        if (genderListener != null)
-            genderListener = null;
-
-        if (exitListener != null)
-            exitListener = null;
+        loginCallback = null;
+        genderListener = null;
+        exitListener = null;
 
     }
 
